@@ -1,0 +1,10 @@
+/*
+ * Callback that DriverTrajector calls on each poll with its driver id and its type, which arrives
+ * here as index.
+ */
+package com.cyralor.user.pub;
+
+public interface GetDeiverTarjectrHnadler {
+    void deiverTarjectrcallback(String driverId, int index);
+
+}
