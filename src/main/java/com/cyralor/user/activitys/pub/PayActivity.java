@@ -32,7 +32,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirec
 import com.orhanobut.logger.Logger;
 import com.cyralor.user.R;
 import com.cyralor.user.activitys.evaluate.EvaluateActivity;
-import com.cyralor.user.adapters.CouponAdapter;
+import com.cyralor.user.adapters.OtherCouponAdapter;
 import com.cyralor.user.base.BaseActivity;
 import com.cyralor.user.entitys.ActCouponEntity;
 import com.cyralor.user.entitys.PayChooseEntity;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
 /**
  * 支付界面
  */
-public class PayActivity extends BaseActivity implements View.OnClickListener, MyHttpUtils.MyHttpCallback, CouponAdapter.OnCouponItemClickListener, SwipyRefreshLayout.OnRefreshListener {
+public class PayActivity extends BaseActivity implements View.OnClickListener, MyHttpUtils.MyHttpCallback, OtherCouponAdapter.OnCouponItemClickListener, SwipyRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.window_head_right_image)
     ImageView windowHeadRightImage;
@@ -92,7 +92,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     private String status;
     private String mUser_id;
     private List<ActCouponEntity.DataBean.RowsBean> list = new ArrayList<>();
-    private CouponAdapter mAdapter;
+    private OtherCouponAdapter mAdapter;
     private int payWay = 0;//付款方式
     private ActCouponEntity mCouponEnt;
     private double currentCoupon = 0;
@@ -450,7 +450,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
                 } else {
                     mHasCoupon = true;
                     //初始化Adapter
-                    mAdapter = new CouponAdapter(this, list);
+                    mAdapter = new OtherCouponAdapter(this, list);
                     mAdapter.setOnCouponItemClickListener(this);
                     setRListener(R.id.ticket_layout);
                 }

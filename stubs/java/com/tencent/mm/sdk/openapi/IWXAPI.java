@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi), which no package registry
+ * serves: the app's handle on WeChat, made by WXAPIFactory.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
+
+    boolean sendReq(BaseReq req);
+}
