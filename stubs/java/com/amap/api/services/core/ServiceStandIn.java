@@ -37,13 +37,20 @@ public class ServiceStandIn {
         return pois;
     }
 
-    /** Whether the POI lies in the city, given by code or by name with or without its 市. */
+    /**
+     * Whether the POI lies in the city, given by its code or by its name with or without a
+     * trailing 市 or 城区 (杭州, 杭州市, and 上海城区 as the district service names Shanghai).
+     */
     public static boolean inCity(PoiItem poi, String city) {
         return city == null || city.isEmpty() || city.equals(poi.getCityCode())
-                || poi.getCityName().startsWith(city);
+                || baseName(city).equals(baseName(poi.getCityName()));
     }
 
-    /** Province, city (once, for Beijing and Shanghai) and district of the POI. */
+    private static String baseName(String city) {
+        return city.replaceAll("(市|城区)$", "");
+    }
+
+    /** Province, city (left out where it repeats the province, as for Shanghai) and district. */
     public static String region(PoiItem poi) {
         String city = poi.getCityName().equals(poi.getProvinceName()) ? "" : poi.getCityName();
         return poi.getProvinceName() + city + poi.getAdName();

@@ -1,8 +1,8 @@
 /*
  * Stand-in for AMap search's POI search (com.amap.api.services.poisearch.PoiSearch). AMap's web
  * service can't be reached here, so a search looks through the stand-in's POI file: a POI matches
- * when its name, address, district or city contains the keyword, and with setCityLimit it must lie
- * in the query's city (name or city code). The asked-for page is answered on the main thread with
+ * when its name, address or district contains the keyword or the keyword names its city, and with
+ * setCityLimit it must lie in the query's city (name or city code). The asked-for page is answered on the main thread with
  * code 1000.
  */
 package com.amap.api.services.poisearch;
@@ -65,7 +65,7 @@ public class PoiSearch {
                 continue;
             }
             if (poi.getTitle().contains(query.query) || poi.getSnippet().contains(query.query)
-                    || poi.getAdName().contains(query.query) || poi.getCityName().contains(query.query)) {
+                    || poi.getAdName().contains(query.query) || ServiceStandIn.inCity(poi, query.query)) {
                 found.add(poi);
             }
         }

@@ -1,0 +1,108 @@
+package com.cyralor.user;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cyralor.user.activitys.usercenter.LoginAct;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers over the server stand-in (stubs/server, started by tools/with-server.sh): its SMS and driver
+ * stand-ins, a registered and signed-in user, and waiting for the app's requests on the main looper.
+ */
+public final class Stub {
+    public static final String PASSWORD = "abc12345";
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private Stub() {
+    }
+
+    /** A form post to the server stand-in; pairs are name, value, name, value, ... */
+    public static JSONObject post(String path, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection con = (HttpURLConnection) new URL("https://apiuser.rideapp.example" + path).openConnection();
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = con.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream();
+             Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(s.hasNext() ? s.next() : "{}");
+        }
+    }
+
+    /** The last SMS code that the server stand-in sent to this phone. */
+    public static String smsCode(String phone) throws Exception {
+        return post("/stub/sms", "phone", phone).getJSONObject("data").getString("sms_code");
+    }
+
+    /** Plays the driver of an order: accept, arrive, start, dest, end, cancel, early_accept, early_refuse, expire. */
+    public static JSONObject driver(String action, String orderId) throws Exception {
+        return post("/stub/driver/" + action, "order_id", orderId);
+    }
+
+    /** A phone number that no other test has used on this server. */
+    public static String newPhone() {
+        return String.format("139%08d", (System.currentTimeMillis() / 10 + SEQ.incrementAndGet()) % 100000000);
+    }
+
+    /** Runs the main looper until the condition holds, failing after 20 seconds. */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers a new account with a complete profile, and signs it in on LoginAct; returns its phone. */
+    public static String signedInUser() throws Exception {
+        String phone = newPhone();
+        post("/login/get_sms_code", "username", phone, "sms_type", "1");
+        String userId = post("/register", "username", phone, "phone_code", smsCode(phone), "password", PASSWORD)
+                .getJSONObject("data").getString("user_id");
+        post("/user/account/finish_register", "user_id", userId, "nickname", "tester", "sex", "1", "citycode", "0571",
+                "age", "90后");
+        signIn(phone, PASSWORD);
+        return phone;
+    }
+
+    /** Types the phone and password into LoginAct and presses sign-in; returns the screen once it has closed. */
+    public static Activity signIn(String phone, String password) {
+        ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class).setup();
+        LoginAct act = login.get();
+        ((EditText) act.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) act.findViewById(R.id.login_pwd)).setText(password);
+        act.findViewById(R.id.login_ok).performClick();
+        until("the sign-in", act::isFinishing);
+        return act;
+    }
+}
