@@ -158,7 +158,7 @@ public class EvaluateActivity extends BaseActivity implements MyHttpUtils.MyHttp
         mImageView = (ImageView) findViewById(R.id.window_head_right_image);
         mImageView.setOnClickListener(this);
         phone_on_line.setOnClickListener(this);
-        mImageView.setImageResource(R.mipmap.more);
+        setHeadRightImg(R.mipmap.more);
 
         evaluateHideName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -149,7 +149,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     private void initView() {
         setHeadName(getString(R.string.title_pay));
         bindExit();
-        windowHeadRightImage.setImageDrawable(getResources().getDrawable(R.drawable.more));
+        setHeadRightImg(R.drawable.more);
         windowHeadRightImage.setOnClickListener(this);
         yuePay.setOnClickListener(this);
         weChatPay.setOnClickListener(this);
