@@ -5,7 +5,7 @@
  * memory, seeded from seed.json. Replies use the app's envelope {"code": true|false, "msg": "...", "data": ...};
  * paged lists answer data.rows + data.has_more. Alipay and WeChat pay only hand back the data the app gives to those
  * SDKs: an order or a recharge paid that way stays unpaid. Back-office moves (real-name review, invoice status,
- * feedback replies) are under /stub/admin/...
+ * feedback replies, the complaints received) are under /stub/admin/...
  * Start: node stubs/server/server.js (ports: env PORT_HTTPS 443, PORT_HTTP 80, PORT_SOCKET 42124).
  */
 'use strict';
@@ -656,7 +656,8 @@ const R = {
         const o = byId(orders, q.id);
         if (!o) return fail('订单不存在');
         const a = o.assessment;
-        return ok({order: orderView(o), assessment: {content: a ? a.content : '', label: a ? a.label : []}});
+        return ok({order: orderView(o), assessment: {content: a ? a.content : '', label: a ? a.label : [],
+            star: a ? String(a.star) : '', is_private: a ? a.is_private : ''}});
     },
     '/user/myorder/fee_detail': q => {
         const o = byId(orders, q.order_id);
@@ -850,6 +851,7 @@ const R = {
         addMsg(i.user_id, '您的发票申请（' + i.amount + '元）' + {2: '已开票', 3: '已邮寄', 9: '被驳回'}[i.status]);
         return ok({status: i.status});
     },
+    '/stub/admin/complaints': q => ok(complaints.filter(c => c.order_id === str(q.order_id))),
     '/stub/admin/reply': q => {
         const s = byId(suggestions, q.id);
         if (!s || !str(q.reply)) return fail('反馈不存在或回复为空');
