@@ -1,0 +1,84 @@
+package com.cyralor.user.pay;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyralor.user.R;
+import com.cyralor.user.Stub;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders for the pay and rating screens, which the server stand-in's driver brings to the status they expect. */
+final class Trips {
+    private Trips() {
+    }
+
+    /** The signed-in user's id, as the app keeps it. */
+    static String userId() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("estrongersoft_config", Context.MODE_PRIVATE)
+                .getString("user_id", "");
+    }
+
+    /** Signs in a new user whose order (car type, metres, seconds) the driver accepted, drove and ended: to pay (5). */
+    static String endedOrder(String carType, String metres, String seconds) throws Exception {
+        Stub.signedInUser();
+        String id = Stub.post("/express/orders/add", "car_type", carType, "user_id", userId(), "seat_num", "1",
+                "departure", "西湖", "dep_latitude", "30.25", "dep_longitude", "120.15",
+                "destination", "火车东站", "des_latitude", "30.29", "des_longitude", "120.21",
+                "distance", metres, "duration", seconds, "region", "0571").getJSONObject("data").getString("order_id");
+        for (String move : new String[]{"accept", "start", "end"}) {
+            Stub.driver(move, id);
+        }
+        return id;
+    }
+
+    /** A 5 km, 15 min express trip (26.00 元) paid from the balance: to rate (6). */
+    static String paidOrder() throws Exception {
+        String id = endedOrder("1", "5000", "900");
+        Stub.post("/pay/submit", "user_id", userId(), "order_id", id, "pay_type", "6");
+        return id;
+    }
+
+    /** The order as the server now holds it. */
+    static JSONObject order(String id) throws Exception {
+        return Stub.post("/express/orders/order_detail", "order_id", id).getJSONObject("data");
+    }
+
+    /** Whether this choice marker (pay way, complaint reason) is selected and shows it. */
+    static boolean marked(View marker) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) marker).getDrawable().getCurrent()).getBitmap();
+        Bitmap selected = ((BitmapDrawable) marker.getContext().getDrawable(R.mipmap.select_true)).getBitmap();
+        return marker.isSelected() && shown.sameAs(selected);
+    }
+
+    /** Taps a view and lets the main looper run, as between two taps (ButterKnife drops a second tap until then). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under root that shows this text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
