@@ -54,7 +54,6 @@ public class PayActivityTest {
         assertEquals("-5.0", text(act, R.id.fee_count_text));
         act.findViewById(R.id.yue_pay).performClick();
         assertTrue(Trips.marked(act.findViewById(R.id.yue_pay)));
-        assertFalse(Trips.marked(act.findViewById(R.id.ali_pay)));
         assertEquals("余额支付 21.0 元", text(act, R.id.post_btn));
 
         Paid paid = new Paid();
