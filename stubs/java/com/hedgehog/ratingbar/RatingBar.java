@@ -11,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.PathShape;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class RatingBar extends LinearLayout {
             ImageView image = new ImageView(getContext());
             LayoutParams params = new LayoutParams(size, size);
             params.rightMargin = size / 4;
-            params.gravity = android.view.Gravity.CENTER_VERTICAL;
+            params.gravity = Gravity.CENTER_VERTICAL;
             image.setLayoutParams(params);
             image.setOnClickListener(new OnClickListener() {
                 @Override
