@@ -571,6 +571,7 @@ const R = {
             return ok({total_amount: {total_cost: money(f.total), starting_fee: money(f.starting_fee),
                 mileage_fee: money(f.mileage_fee), timer_fee: money(f.timer_fee), other_fee: money(f.other_fee)}});
         }
+        if (!str(q.region)) return fail('请选择城市');   // hitch-hiking: priced by the city code (region)
         const p = seed.ride_pricing, alone = p.start + num(q.distance) * p.per_km;   // hitch-hiking: distance in km
         return ok({total_amount: {'1': money(alone), '2': money(alone * p.carpool_rate * (parseInt(q.adult_num) || 1))}});
     },
@@ -872,7 +873,7 @@ function addRide(q, u) {   // a passenger's hitch-hiking journey, posted to /exp
         departure_time: str(q.departure_time), dep: [num(q.dep_latitude), num(q.dep_longitude)],
         des: [num(q.des_latitude), num(q.des_longitude)], order_amount: money(num(q.order_amount)),
         guest_num: parseInt(q.guest_num) || 1, fee_mode: str(q.fee_mode), status: '1', deleted: false});
-    return ok({}, '发布成功');
+    return ok({id: rides[rides.length - 1].id}, '发布成功');
 }
 
 // ---------------------------------------------------------------- HTTP plumbing

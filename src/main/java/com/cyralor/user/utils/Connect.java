@@ -909,7 +909,7 @@ public class Connect {
     }
 
     public static void pubSchedule(Context context, String userId,
-                                   String departure, String destination, String dep_longitude,
+                                   String departure, String destination, String departure_time, String dep_longitude,
                                    String dep_latitude, String des_longitude, String des_latitude,
                                    String cost, Object adult_num, Object fee_mode, float distance,
                                    MyHttpUtils.MyHttpCallback myHttpCallback) {
@@ -919,7 +919,7 @@ public class Connect {
         map.put(USER_ID, PrefUtils.getString(MyApplication.sContext, USER_ID, "0"));
         map.put("departure", departure);
         map.put("destination", destination);
-        map.put("departure_time", destination);
+        map.put("departure_time", departure_time);
 
         map.put("dep_longitude", dep_longitude);
         map.put("dep_latitude", dep_latitude);

@@ -182,6 +182,7 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 		setHeadName(R.string.publish_journey);
 		bindExit();
 		publish_journey_address_start_text.setText(getString("address").toString());//当前位置（出发地）
+		departure = getString("address").toString();
 		mLatitude = getString("latitude").toString();
 		mLongitude = getString("longitude").toString();
 		myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));

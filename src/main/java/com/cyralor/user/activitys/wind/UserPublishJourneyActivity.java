@@ -310,6 +310,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                         getString("user_id"),
                         departure,
                         destination,
+                        departure_time,
                         dep_longitude,
                         dep_latitude,
                         des_longitude,
@@ -331,7 +332,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
             // Missing coordinate extras default to 0.
             Double latitude = data.getDoubleExtra("latitude", 0);
             Double longitude = data.getDoubleExtra("longitude", 0);
-            region = data.getStringExtra("city_code");
+            region = data.getStringExtra("citycode");
             switch (requestCode) {
             case 111:
                 departure = address;// 出发地
