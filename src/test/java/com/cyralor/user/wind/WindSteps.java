@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -46,8 +47,9 @@ final class WindSteps {
         shadowOf(from).receiveResult(request, shadowOf(go).getResultCode(), shadowOf(go).getResultIntent());
     }
 
-    /** The list's row whose view textId shows the text (the list is laid out first), or null. */
+    /** The list's row whose view textId shows the text (the screen settles and the list is laid out first), or null. */
     static View row(RecyclerView list, int textId, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);

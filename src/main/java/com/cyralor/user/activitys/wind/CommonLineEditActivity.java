@@ -242,9 +242,9 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
                 // Passes this activity as the MyHttpCallback, so the server reply comes back
                 // through onSuccess or onError.
                 if (is_new){
-                    Connect.addWay(CommonLineEditActivity.this,user_id,line_name,dep_latitude,des_longitude,des_latitude,des_latitude,departure,destination,dep_longitude,CommonLineEditActivity.this);
+                    Connect.addWay(CommonLineEditActivity.this,user_id,line_name,dep_latitude,des_longitude,des_latitude,dep_hourmin,departure,destination,dep_longitude,CommonLineEditActivity.this);
                 }else {
-                    Connect.editWay(CommonLineEditActivity.this,user_id,id,line_name,dep_latitude,des_longitude,des_latitude,dep_hourmin,departure,destination,des_longitude,CommonLineEditActivity.this);
+                    Connect.editWay(CommonLineEditActivity.this,user_id,id,line_name,dep_latitude,des_longitude,des_latitude,dep_hourmin,departure,destination,dep_longitude,CommonLineEditActivity.this);
                 }
                 break;
         }
@@ -293,12 +293,12 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
         // only when getCode(result) is true; otherwise it stays open so the user can submit again.
         showMsg(result);
         switch (whereRequest){
-            case 1:
+            case 23:
                 if (getCode(result)){
                     finish();
                 }
                 break;
-            case 2:
+            case 24:
                 if (getCode(result)){
                     finish();
                 }
