@@ -787,10 +787,9 @@ public class Connect {
 
     public static void wDriverRegist(Context context, String realName,
                                      String licence, String path, MyHttpUtils.MyHttpCallback myHttpCallback) {
-        // realname is read from preferences under the key realname with "0" as the fallback. The
-        // licence number and the picture path go in as text fields of a normal POST.
+        // The licence number and the picture path go in as text fields of a normal POST.
         map = new HashMap<>();
-        map.put("realname", PrefUtils.getString(MyApplication.sContext, "realname", "0"));
+        map.put("realname", realName);
         map.put("driver_number", licence);
         map.put("driver_number_pic", path);
 

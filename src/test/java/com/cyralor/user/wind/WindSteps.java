@@ -71,6 +71,12 @@ final class WindSteps {
         pop.getContentView().findViewById(R.id.date_confirm).performClick();
     }
 
+    /** Taps a view once the screen has settled (ButterKnife's click listeners take one tap per main-loop turn). */
+    static void tap(Activity act, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(id).performClick();
+    }
+
     static String text(Activity act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
