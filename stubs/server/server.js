@@ -355,7 +355,7 @@ function png(name) {
     const row = Buffer.alloc(1 + w * 3);
     for (let i = 0; i < w; i++) h.copy(row, 1 + i * 3, 0, 3);
     const chunk = (type, data) => {
-        const td = Buffer.concat([Buffer.from(type), data]), b = Buffer.alloc(8 + td.length + 4);
+        const td = Buffer.concat([Buffer.from(type), data]), b = Buffer.alloc(4 + td.length + 4);
         b.writeUInt32BE(data.length, 0);
         td.copy(b, 4);
         b.writeUInt32BE(zlib.crc32(td), 4 + td.length);
@@ -916,7 +916,7 @@ function dispatch(method, target, headers, body) {
     const p = url.pathname.replace(/\/+$/, '') || '/';
     const token = cookieOf(headers.cookie).user_token;
     const c = {host: str(headers.host).split(':')[0], files: files, token: token, cookies: null};
-    if (p.startsWith('/img/')) return {status: 200, type: 'image/png', body: png(p)};
+    if (p.startsWith('/img/') || c.host === 'www.poluoluo.com') return {status: 200, type: 'image/png', body: png(p)};   // + the ride home page's picture
     if (p.startsWith('/upload/')) {
         const f = uploads[p.slice(8)];
         return f ? {status: 200, type: f.type, body: f.data} : {status: 404, type: 'text/plain', body: 'not found'};
