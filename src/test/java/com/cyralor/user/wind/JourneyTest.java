@@ -45,8 +45,10 @@ public class JourneyTest {
         assertEquals("拼不成" + alone + "元", text(act, R.id.publish_journey_carpool_fail_text));
         assertTrue(Double.parseDouble(text(act, R.id.publish_journey_carpool_success_text)) > 0);
 
+        // the switch starts off while the screen starts on carpool: a tap turns it on (carpool), the next off (alone)
         act.findViewById(R.id.publish_journey_carpool_switch).performClick();
-        act.findViewById(R.id.publish_journey_carpool_switch).performClick();   // off: alone
+        assertEquals(View.GONE, act.findViewById(R.id.publish_journey_carpool_no_layout).getVisibility());
+        act.findViewById(R.id.publish_journey_carpool_switch).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.publish_journey_carpool_no_layout).getVisibility());
         act.findViewById(R.id.ride_publish_journey_btn).performClick();
         Stub.until("the journey published", act::isFinishing);
