@@ -355,7 +355,7 @@ function png(name) {
     const row = Buffer.alloc(1 + w * 3);
     for (let i = 0; i < w; i++) h.copy(row, 1 + i * 3, 0, 3);
     const chunk = (type, data) => {
-        const td = Buffer.concat([Buffer.from(type), data]), b = Buffer.alloc(8 + td.length + 4);
+        const td = Buffer.concat([Buffer.from(type), data]), b = Buffer.alloc(4 + td.length + 4);
         b.writeUInt32BE(data.length, 0);
         td.copy(b, 4);
         b.writeUInt32BE(zlib.crc32(td), 4 + td.length);
@@ -571,6 +571,7 @@ const R = {
             return ok({total_amount: {total_cost: money(f.total), starting_fee: money(f.starting_fee),
                 mileage_fee: money(f.mileage_fee), timer_fee: money(f.timer_fee), other_fee: money(f.other_fee)}});
         }
+        if (!str(q.region)) return fail('请选择城市');   // hitch-hiking: priced by the city code (region)
         const p = seed.ride_pricing, alone = p.start + num(q.distance) * p.per_km;   // hitch-hiking: distance in km
         return ok({total_amount: {'1': money(alone), '2': money(alone * p.carpool_rate * (parseInt(q.adult_num) || 1))}});
     },
@@ -874,7 +875,7 @@ function addRide(q, u) {   // a passenger's hitch-hiking journey, posted to /exp
         departure_time: str(q.departure_time), dep: [num(q.dep_latitude), num(q.dep_longitude)],
         des: [num(q.des_latitude), num(q.des_longitude)], order_amount: money(num(q.order_amount)),
         guest_num: parseInt(q.guest_num) || 1, fee_mode: str(q.fee_mode), status: '1', deleted: false});
-    return ok({}, '发布成功');
+    return ok({id: rides[rides.length - 1].id}, '发布成功');
 }
 
 // ---------------------------------------------------------------- HTTP plumbing
@@ -917,7 +918,7 @@ function dispatch(method, target, headers, body) {
     const p = url.pathname.replace(/\/+$/, '') || '/';
     const token = cookieOf(headers.cookie).user_token;
     const c = {host: str(headers.host).split(':')[0], files: files, token: token, cookies: null};
-    if (p.startsWith('/img/')) return {status: 200, type: 'image/png', body: png(p)};
+    if (p.startsWith('/img/') || c.host === 'www.poluoluo.com') return {status: 200, type: 'image/png', body: png(p)};   // + the ride home page's picture
     if (p.startsWith('/upload/')) {
         const f = uploads[p.slice(8)];
         return f ? {status: 200, type: f.type, body: f.data} : {status: 404, type: 'text/plain', body: 'not found'};

@@ -787,10 +787,9 @@ public class Connect {
 
     public static void wDriverRegist(Context context, String realName,
                                      String licence, String path, MyHttpUtils.MyHttpCallback myHttpCallback) {
-        // realname is read from preferences under the key realname with "0" as the fallback. The
-        // licence number and the picture path go in as text fields of a normal POST.
+        // The licence number and the picture path go in as text fields of a normal POST.
         map = new HashMap<>();
-        map.put("realname", PrefUtils.getString(MyApplication.sContext, "realname", "0"));
+        map.put("realname", realName);
         map.put("driver_number", licence);
         map.put("driver_number_pic", path);
 
@@ -909,7 +908,7 @@ public class Connect {
     }
 
     public static void pubSchedule(Context context, String userId,
-                                   String departure, String destination, String dep_longitude,
+                                   String departure, String destination, String departure_time, String dep_longitude,
                                    String dep_latitude, String des_longitude, String des_latitude,
                                    String cost, Object adult_num, Object fee_mode, float distance,
                                    MyHttpUtils.MyHttpCallback myHttpCallback) {
@@ -919,7 +918,7 @@ public class Connect {
         map.put(USER_ID, PrefUtils.getString(MyApplication.sContext, USER_ID, "0"));
         map.put("departure", departure);
         map.put("destination", destination);
-        map.put("departure_time", destination);
+        map.put("departure_time", departure_time);
 
         map.put("dep_longitude", dep_longitude);
         map.put("dep_latitude", dep_latitude);
