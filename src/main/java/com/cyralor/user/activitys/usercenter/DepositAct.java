@@ -87,9 +87,9 @@ public class DepositAct extends BaseActivity {
                 } else {
                     String ss = cetMoney.getText().toString();
                     float v = Float.parseFloat(ss);
-                    // The range is open: 0, and values equal to or above the balance, only show a
-                    // toast and leave the button state unchanged.
-                    if (!(0 < v && v < money)) {
+                    // 0, and values above the balance, only show a toast and leave the button
+                    // state unchanged.
+                    if (!(0 < v && v <= money)) {
                         Toast.makeText(DepositAct.this, "输入金额超过余额", Toast.LENGTH_SHORT)
                                 .show();
                     } else {

@@ -1,0 +1,111 @@
+package com.cyralor.user.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyralor.user.R;
+import com.cyralor.user.Stub;
+import com.cyralor.user.activitys.usercenter.CouponHistroyAct;
+import com.cyralor.user.activitys.usercenter.DepositAct;
+import com.cyralor.user.activitys.usercenter.MyBalanceAct;
+import com.cyralor.user.activitys.usercenter.MyCouponAct;
+import com.cyralor.user.activitys.usercenter.MyWalletAct;
+import com.cyralor.user.activitys.usercenter.MyWalletPointAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 29, 31 and 32: the wallet's balance and transactions, its tips, the coupons and the withdraw form. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the wallet of a new signed-in user (the server grants 200.00) and clicks one of its entries. */
+    static Intent fromWallet(int entry) throws Exception {
+        Stub.signedInUser();
+        MyWalletAct wallet = Robolectric.buildActivity(MyWalletAct.class).setup().get();
+        Stub.until("the balance", () -> "200.00".equals(text(wallet.getWindow().getDecorView(), R.id.tv_balance)));
+        click(wallet, entry);
+        return shadowOf(wallet).getNextStartedActivity();
+    }
+
+    /** Clicks and lets the main looper run: ButterKnife takes no click until a message it posts has run. */
+    static void click(Activity act, int id) {
+        act.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void balanceAndItsTransactions() throws Exception {
+        Activity act = Robolectric.buildActivity(MyBalanceAct.class, fromWallet(R.id.tv_wallet_balance)).setup().get();
+        assertEquals("200.00", text(act.getWindow().getDecorView(), R.id.tv_money));
+        ListView list = act.findViewById(R.id.mywallet_list);
+        Stub.until("the transactions", () -> list.getAdapter().getCount() == 1);
+        assertEquals("新用户赠送", text(row(list, 0), R.id.item_balance_remark));
+        assertEquals("+200.00", text(row(list, 0), R.id.item_balance_amount));
+
+        click(act, R.id.tv_look_detail);
+        Activity tips = Robolectric.buildActivity(MyWalletPointAct.class, shadowOf(act).getNextStartedActivity())
+                .setup().get();
+        WebView web = tips.findViewById(R.id.webView);
+        Stub.until("the tips", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("钱包说明"));
+    }
+
+    @Test
+    public void myCouponsAndTheirHistory() throws Exception {
+        Activity act = Robolectric.buildActivity(MyCouponAct.class, fromWallet(R.id.tv_wallet_coupon)).setup().get();
+        ListView list = act.findViewById(R.id.mywallet_list);
+        Stub.until("the coupons", () -> list.getAdapter().getCount() == 3);
+        assertEquals("专车8折券", text(row(list, 1), R.id.tv_car_type));
+        assertEquals("8.0折", text(row(list, 1), R.id.tv_price));
+
+        click(act, R.id.head_right_text);
+        Activity history = Robolectric.buildActivity(CouponHistroyAct.class, shadowOf(act).getNextStartedActivity())
+                .setup().get();
+        ListView rows = history.findViewById(R.id.mywallet_list);
+        Stub.until("the history", () -> rows.getAdapter().getCount() == 3);
+        assertEquals("出行立减券", text(row(rows, 0), R.id.item_coupon_history_name));
+        assertEquals("未使用", text(row(rows, 0), R.id.item_coupon_history_status));
+    }
+
+    @Test
+    public void withdrawFormTakesUpToTheBalance() throws Exception {
+        Activity act = Robolectric.buildActivity(DepositAct.class, fromWallet(R.id.tv_wallet_deposit)).setup().get();
+        assertEquals("200.00元，", text(act.getWindow().getDecorView(), R.id.tv_money));
+        Button withdraw = act.findViewById(R.id.btn_deposit);
+        EditText amount = act.findViewById(R.id.cet_money);
+        assertFalse(withdraw.isEnabled());
+        amount.setText("50");
+        assertTrue(withdraw.isEnabled());
+        amount.setText("");
+        assertFalse(withdraw.isEnabled());
+        click(act, R.id.tv_all);
+        assertEquals("200.0", amount.getText().toString());
+        assertTrue(withdraw.isEnabled());
+        amount.setText("200.5");
+        assertEquals("输入金额超过余额", ShadowToast.getTextOfLatestToast());
+    }
+}
