@@ -5,7 +5,7 @@
  * memory, seeded from seed.json. Replies use the app's envelope {"code": true|false, "msg": "...", "data": ...};
  * paged lists answer data.rows + data.has_more. Alipay and WeChat pay only hand back the data the app gives to those
  * SDKs: an order or a recharge paid that way stays unpaid. Back-office moves (real-name review, invoice status,
- * feedback replies) are under /stub/admin/...
+ * coupons, feedback replies) are under /stub/admin/...
  * Start: node stubs/server/server.js (ports: env PORT_HTTPS 443, PORT_HTTP 80, PORT_SOCKET 42124).
  */
 'use strict';
@@ -107,11 +107,15 @@ function newUser(phone, pwd) {
         carpool: null};
     users.push(u);
     credit(u, seed.new_user.balance, '1', seed.new_user.remark);
+    giveCoupons(u);
+    addMsg(u.id, seed.new_user.message);
+    return u;
+}
+
+function giveCoupons(u) {   // the seed's coupon pack
     seed.coupons.forEach(t => coupons.push({id: newId(), user_id: u.id, title: t.title, type: t.type, amount: t.amount,
         min_limit_amount: t.min_limit_amount, not_fit_cartype: t.not_fit_cartype, remark: t.remark, status: '0',
         effective_time: String(now()), failure_time: String(now() + t.days * 86400)}));
-    addMsg(u.id, seed.new_user.message);
-    return u;
 }
 
 function smsOk(phone, code) {
@@ -750,7 +754,7 @@ const R = {
     '/user/account/apply_invoice': A((q, u) => {
         const type = str(q.type), ht = str(q.header_type);
         if (!(num(q.amount) >= 200)) return fail('开票金额不能小于200元');
-        if (!str(q.header)) return fail('请填写发票抬头');
+        if (ht === '1' && !str(q.header)) return fail('请填写发票抬头');
         if (ht === '1' && !/^[0-9A-Za-z]{15,20}$/.test(str(q.identification))) return fail('请填写正确的纳税人识别号');
         if (type === '1' && !str(q.receive_email)) return fail('请填写接收邮箱');
         if (type === '2' && (!str(q.receive_name) || !str(q.receive_phone) || !str(q.receive_address))) return fail('请填写收件信息');
@@ -842,6 +846,12 @@ const R = {
         u.is_verify = str(q.pass) === '0' ? '4' : '1';
         addMsg(u.id, u.is_verify === '1' ? '您的实名认证已通过' : '您的实名认证未通过，请重新提交');
         return ok({is_verify: u.is_verify});
+    },
+    '/stub/admin/coupons': q => {   // hands a user the coupon pack once more
+        const u = byId(users, q.user_id);
+        if (!u) return fail('用户不存在');
+        giveCoupons(u);
+        return ok({});
     },
     '/stub/admin/invoice': q => {
         const i = byId(invoices, q.invoice_id);

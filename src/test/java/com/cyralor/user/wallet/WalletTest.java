@@ -18,11 +18,15 @@ import com.cyralor.user.activitys.usercenter.MyBalanceAct;
 import com.cyralor.user.activitys.usercenter.MyCouponAct;
 import com.cyralor.user.activitys.usercenter.MyWalletAct;
 import com.cyralor.user.activitys.usercenter.MyWalletPointAct;
+import com.cyralor.user.utils.PrefUtils;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +55,18 @@ public class WalletTest {
     static void click(Activity act, int id) {
         act.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the screen's SwipyRefreshLayout as a user does, and waits until its spinner stops. */
+    static void pull(Activity act, SwipyRefreshLayoutDirection direction) {
+        SwipyRefreshLayout swipy = act.findViewById(R.id.swipyrefreshlayout);
+        swipy.setRefreshing(true);
+        ((SwipyRefreshLayout.OnRefreshListener) act).onRefresh(direction);
+        Stub.until("the pull's reply", () -> !swipy.isRefreshing());
+    }
+
+    static int rows(Activity act) {
+        return ((ListView) act.findViewById(R.id.mywallet_list)).getAdapter().getCount();
     }
 
     static View row(ListView list, int position) {
@@ -107,5 +123,30 @@ public class WalletTest {
         assertTrue(withdraw.isEnabled());
         amount.setText("200.5");
         assertEquals("输入金额超过余额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponListsLoadMoreUpToTheirLastPage() throws Exception {
+        Stub.signedInUser();
+        Stub.post("/stub/admin/coupons", "user_id", PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", ""));
+        Activity coupons = Robolectric.buildActivity(MyCouponAct.class).setup().get();
+        Stub.until("the first page", () -> rows(coupons) == 5);
+        pull(coupons, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals(6, rows(coupons));
+        pull(coupons, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, rows(coupons));
+
+        // the history has no has_more: it pages on until a page comes back empty
+        Activity history = Robolectric.buildActivity(CouponHistroyAct.class).setup().get();
+        Stub.until("the first page", () -> rows(history) == 5);
+        pull(history, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals(6, rows(history));
+        pull(history, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals(6, rows(history));
+        pull(history, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        pull(history, SwipyRefreshLayoutDirection.TOP);
+        assertEquals(5, rows(history));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Lists the user's coupon history in a ListView, five entries per request. The adapter is built
  * over the list field, so handleHistroy changes that list in place and calls notifyDataSetChanged
- * instead of handing the adapter new data. The first request sends page "0", pull-down resets page
+ * instead of handing the adapter new data. The first request sends page "1", pull-down resets page
  * to 1 and pull-up adds one. Replies with request code 56 clear the list when page is 1 and then
  * append the new entries.
  */
@@ -37,10 +37,9 @@ public class CouponHistroyAct extends BaseActivity implements MyHttpUtils.MyHttp
     SwipyRefreshLayout swipyrefreshlayout;
     private CouponHistoryEntity mCouponHistoryEntity;
     /**
-     * Starts at 0, so the first request sends "0". Because the list starts empty, appending that
-     * reply shows it as the first page.
+     * Starts at 1, so the first request sends "1".
      */
-    private int page;
+    private int page = 1;
     /**
      * Page size, sent as text with every request.
      */
