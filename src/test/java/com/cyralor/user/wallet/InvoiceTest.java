@@ -2,6 +2,8 @@ package com.cyralor.user.wallet;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -9,8 +11,11 @@ import android.widget.EditText;
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.GetReceiptAct;
+import com.cyralor.user.activitys.pub.ReceiptDetailAct;
 import com.cyralor.user.activitys.pub.ReceiptExplainAct;
+import com.cyralor.user.activitys.pub.ReceiptHistroryAct;
 import com.cyralor.user.utils.PrefUtils;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,13 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.cookie.DbCookieStore;
 
+import java.util.Arrays;
+
 import static com.cyralor.user.wallet.WalletTest.click;
+import static com.cyralor.user.wallet.WalletTest.pull;
 import static com.cyralor.user.wallet.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: apply for an invoice from the drawer's 发票 (GetReceiptAct), and its explanation page. */
+/** Jobs 33 and 34: apply for an invoice from the drawer's 发票 (GetReceiptAct), its explanation, its history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 
@@ -39,6 +47,19 @@ public class InvoiceTest {
     /** The invoices the server holds for the signed-in user, newest first. */
     static JSONObject invoices() throws Exception {
         return Stub.post("/user/account/get_invoice_list", "user_id", userId(), "amount", "10").getJSONObject("data");
+    }
+
+    static final String[] PAPER_PERSONAL = {"type", "2", "amount", "230", "header_type", "2", "content", "客运服务费",
+            "receive_name", "张三", "receive_phone", "13912345678", "receive_address", "杭州市西湖区文三路1号"};
+    static final String[] ELECTRONIC_COMPANY = {"type", "1", "amount", "230", "header_type", "1", "content", "客运服务费",
+            "header", "示例科技有限公司", "identification", "91330100MA27XYZ12K", "receive_email", "tax@example.com"};
+
+    /** Applies on the server for the signed-in user; returns the invoice's id. */
+    static String apply(String[] form) throws Exception {
+        String[] pairs = Arrays.copyOf(form, form.length + 2);
+        pairs[form.length] = "user_id";
+        pairs[form.length + 1] = userId();
+        return Stub.post("/user/account/apply_invoice", pairs).getJSONObject("data").getString("id");
     }
 
     static Activity openForm() {
@@ -131,5 +152,66 @@ public class InvoiceTest {
         Stub.until("the reply", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
         JSONObject invoice = invoices().getJSONArray("rows").getJSONObject(0);
         assertEquals("2 200", invoice.getString("type") + " " + invoice.getString("amount"));
+    }
+
+    @Test
+    public void historyAndOneInvoice() throws Exception {
+        Stub.signedInUser();
+        apply(PAPER_PERSONAL);
+        Activity form = openForm();
+        click(form, R.id.head_right_text);
+        Activity history = Robolectric.buildActivity(ReceiptHistroryAct.class, shadowOf(form).getNextStartedActivity())
+                .setup().get();
+        RecyclerView list = history.findViewById(R.id.receip_histrory_recycler);
+        Stub.until("the history", () -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("230元 待开票 纸质发票", text(row, R.id.item_receip_mount) + " " + text(row, R.id.tv_car_type) + " "
+                + text(row, R.id.item_receip_type));
+        row.findViewById(R.id.ll_container).performClick();
+        View detail = Robolectric.buildActivity(ReceiptDetailAct.class, shadowOf(history).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        Stub.until("the invoice", () -> "纸质发票".equals(text(detail, R.id.tv_receipt_type)));
+        assertEquals("待开票", text(detail, R.id.tv_top_tip));
+        assertEquals("张三 13912345678", text(detail, R.id.tv_addressee_name));
+        assertEquals("杭州市西湖区文三路1号", text(detail, R.id.tv_addressee_detail));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_receipt_identify_num).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_addressee_email).getVisibility());
+    }
+
+    static Activity detail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailAct.class).putExtra("key_data", id);
+        return Robolectric.buildActivity(ReceiptDetailAct.class, intent).setup().get();
+    }
+
+    @Test
+    public void historyPagesToItsEndAndDetailsFollowTheBackOffice() throws Exception {
+        Stub.signedInUser();
+        Activity empty = Robolectric.buildActivity(ReceiptHistroryAct.class).setup().get();
+        Stub.until("the empty list", () -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        pull(empty, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        String company = apply(ELECTRONIC_COMPANY);
+        for (int i = 0; i < 5; i++) {
+            apply(PAPER_PERSONAL);
+        }
+        Activity history = Robolectric.buildActivity(ReceiptHistroryAct.class).setup().get();
+        RecyclerView.Adapter<?> rows = ((RecyclerView) history.findViewById(R.id.receip_histrory_recycler)).getAdapter();
+        Stub.until("the first page", () -> rows.getItemCount() == 5);
+        pull(history, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals(6, rows.getItemCount());
+        pull(history, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, rows.getItemCount());
+
+        Stub.post("/stub/admin/invoice", "invoice_id", company, "status", "9");
+        View rejected = detail(company).getWindow().getDecorView();
+        Stub.until("the invoice", () -> "后台驳回".equals(text(rejected, R.id.tv_top_tip)));
+        assertEquals("电子发票 tax@example.com 91330100MA27XYZ12K", text(rejected, R.id.tv_receipt_type) + " "
+                + text(rejected, R.id.tv_addressee_email) + " " + text(rejected, R.id.tv_receipt_identify_num));
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.rl_receipt_identify_num).getVisibility());
+
+        detail("0");
+        Stub.until("the refusal", () -> "发票不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
