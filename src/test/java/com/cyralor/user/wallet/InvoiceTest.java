@@ -14,7 +14,6 @@ import com.cyralor.user.activitys.pub.GetReceiptAct;
 import com.cyralor.user.activitys.pub.ReceiptDetailAct;
 import com.cyralor.user.activitys.pub.ReceiptExplainAct;
 import com.cyralor.user.activitys.pub.ReceiptHistroryAct;
-import com.cyralor.user.utils.PrefUtils;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONObject;
@@ -32,6 +31,7 @@ import java.util.Arrays;
 import static com.cyralor.user.wallet.WalletTest.click;
 import static com.cyralor.user.wallet.WalletTest.pull;
 import static com.cyralor.user.wallet.WalletTest.text;
+import static com.cyralor.user.wallet.WalletTest.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 33 and 34: apply for an invoice from the drawer's 发票 (GetReceiptAct), its explanation, its history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
-
-    static String userId() {
-        return PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", "");
-    }
 
     /** The invoices the server holds for the signed-in user, newest first. */
     static JSONObject invoices() throws Exception {
@@ -179,8 +175,8 @@ public class InvoiceTest {
     }
 
     static Activity detail(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailAct.class).putExtra("key_data", id);
-        return Robolectric.buildActivity(ReceiptDetailAct.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailAct.class);
+        return Robolectric.buildActivity(ReceiptDetailAct.class, intent.putExtra("key_data", id)).setup().get();
     }
 
     @Test
@@ -196,7 +192,8 @@ public class InvoiceTest {
             apply(PAPER_PERSONAL);
         }
         Activity history = Robolectric.buildActivity(ReceiptHistroryAct.class).setup().get();
-        RecyclerView.Adapter<?> rows = ((RecyclerView) history.findViewById(R.id.receip_histrory_recycler)).getAdapter();
+        RecyclerView list = history.findViewById(R.id.receip_histrory_recycler);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
         Stub.until("the first page", () -> rows.getItemCount() == 5);
         pull(history, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(6, rows.getItemCount());

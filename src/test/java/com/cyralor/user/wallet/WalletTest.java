@@ -42,6 +42,10 @@ public class WalletTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    static String userId() {
+        return PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", "");
+    }
+
     /** Opens the wallet of a new signed-in user (the server grants 200.00) and clicks one of its entries. */
     static Intent fromWallet(int entry) throws Exception {
         Stub.signedInUser();
@@ -128,7 +132,7 @@ public class WalletTest {
     @Test
     public void couponListsLoadMoreUpToTheirLastPage() throws Exception {
         Stub.signedInUser();
-        Stub.post("/stub/admin/coupons", "user_id", PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", ""));
+        Stub.post("/stub/admin/coupons", "user_id", userId());
         Activity coupons = Robolectric.buildActivity(MyCouponAct.class).setup().get();
         Stub.until("the first page", () -> rows(coupons) == 5);
         pull(coupons, SwipyRefreshLayoutDirection.BOTTOM);
