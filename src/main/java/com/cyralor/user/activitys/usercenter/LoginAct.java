@@ -269,6 +269,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener, Text
                                 startActivity(intent);
                                 break;
                         }
+                        setResult(RESULT_OK, new Intent().putExtra("userId", userId));
                         finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
