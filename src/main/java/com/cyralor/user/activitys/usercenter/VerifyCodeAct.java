@@ -150,6 +150,7 @@ public class VerifyCodeAct extends BaseActivity implements TextWatcher, MyHttpUt
                 }
                 if (!RegularUtil.isCode(smsCode)) {
                     TextUtil.setEditError(cdCode, getString(R.string.edit_code));
+                    break;
                 }
                 // The trailing 2 is the whereRequest tag that onSuccess case 2 matches; for reset
                 // the sms_type value is null.
