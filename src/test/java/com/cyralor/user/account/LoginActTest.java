@@ -13,6 +13,7 @@ import com.cyralor.user.activitys.usercenter.LoginAct;
 import com.cyralor.user.activitys.usercenter.VerifyCodeAct;
 import com.cyralor.user.utils.SharePrefUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActTest {
+
+    @Before
+    public void setUp() {
+        Ui.noCountdown();
+    }
 
     /** Job 1: phone and password sign a registered user in; the profile and cookies are kept, the caller told. */
     @Test

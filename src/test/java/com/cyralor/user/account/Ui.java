@@ -8,6 +8,9 @@ import android.view.View;
 import com.cyralor.user.Stub;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +32,14 @@ final class Ui {
     static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         Stub.until("the time to pass", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Moves the clock past the 60-second SMS countdown that TextUtil keeps for the code screens: a countdown of an
+     * earlier test would otherwise come back on them (the clock restarts with each test, TextUtil's state does not).
+     */
+    static void noCountdown() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
     }
 
     /** The preferences that the screens' getString/setString use. */
