@@ -32,13 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +130,80 @@ public class ProfileTest {
         assertEquals(View.GONE, act.findViewById(R.id.act_real_approve_layout).getVisibility());
         assertEquals("2", Stub.post("/user/account/user_verify_info", "user_id", Ui.prefs().getString("user_id", ""))
                 .getJSONObject("data").getString("is_verify"));
+    }
+
+    /** A nickname outside \w{1,16} is not sent; a gallery pick goes to the crop; without a camera app nothing is cropped. */
+    @Test
+    public void checksTheProfileInput() throws Exception {
+        Stub.signedInUser();
+        DrawerDataAct act = Robolectric.buildActivity(DrawerDataAct.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        Ui.click(act.findViewById(R.id.rl_nick));
+        EditText nick = popup().findViewById(R.id.item_cet_nick);
+        nick.setText("小红");
+        Ui.click(popup().findViewById(R.id.item_btn_save));
+        assertEquals("请输入您的昵称！", nick.getHint().toString());
+        Ui.idle(500);
+        assertEquals(toasts, ShadowToast.shownToastCount());   // nothing was sent
+        assertEquals("tester", ((TextView) act.findViewById(R.id.tv_nick)).getText().toString());
+
+        Ui.click(act.findViewById(R.id.rl_head));
+        Ui.click(popup().findViewById(R.id.item_popupwindows_Photo));
+        Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(picked, crop.getData());
+        assertEquals(Uri.fromFile(new File(SystemTools.HEAD_PATH)), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        Ui.click(act.findViewById(R.id.rl_head));
+        Ui.click(popup().findViewById(R.id.item_popupwindows_camera));
+        Intent toCamera = shadowOf(act).getNextStartedActivityForResult().intent;
+        OpenCameraActivity camera = Robolectric.buildActivity(OpenCameraActivity.class, toCamera).setup().get();
+        assertEquals("没有可用的相机", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+        shadowOf(act).receiveResult(toCamera, shadowOf(camera).getResultCode(), null);
+        assertNull(shadowOf(act).getNextStartedActivityForResult());
+    }
+
+    /** Bad names and ID numbers are not sent; a passed review shows as such, a failed one offers the form again. */
+    @Test
+    public void followsTheReview() throws Exception {
+        Stub.signedInUser();
+        String userId = Ui.prefs().getString("user_id", "");
+        RealApproveAct act = Robolectric.buildActivity(RealApproveAct.class).setup().get();
+        loaded();
+        EditText name = act.findViewById(R.id.et_name);
+        EditText idNo = act.findViewById(R.id.et_id_num);
+        name.setText("Zhang San");
+        idNo.setText("11010519491231002X");
+        Ui.click(act.findViewById(R.id.btn_commit));
+        assertEquals("请输入真实姓名!", name.getError().toString());
+        name.setText("张三");
+        idNo.setText("110105194912310021");   // wrong check character
+        Ui.click(act.findViewById(R.id.btn_commit));
+        assertEquals("请输入身份证号!", idNo.getError().toString());
+        Ui.idle(500);
+        assertEquals("0", Stub.post("/user/account/user_verify_info", "user_id", userId)
+                .getJSONObject("data").getString("is_verify"));   // nothing was sent
+
+        Stub.post("/user/account/user_verify", "user_id", userId, "realname", "张三", "id_card", "11010519491231002X");
+        Stub.post("/stub/admin/verify", "user_id", userId, "pass", "0");
+        act = Robolectric.buildActivity(RealApproveAct.class).setup().get();
+        loaded();
+        assertEquals("以下信息认证失败", text(act, R.id.act_real_state_text));
+        Ui.click(act.findViewById(R.id.act_real_btn_commit_again));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.act_real_approve_layout).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.act_state_layout).getVisibility());
+
+        Stub.post("/user/account/user_verify", "user_id", userId, "realname", "张三", "id_card", "11010519491231002X");
+        Stub.post("/stub/admin/verify", "user_id", userId, "pass", "1");
+        act = Robolectric.buildActivity(RealApproveAct.class).setup().get();
+        loaded();
+        assertEquals("您已认证成功", text(act, R.id.act_real_state_text));
+        assertEquals("认证成功", text(act, R.id.window_head_name));
+        assertEquals(View.GONE, act.findViewById(R.id.act_real_btn_commit_again).getVisibility());
     }
 
     /** The content of the popup window the screen showed last. */
