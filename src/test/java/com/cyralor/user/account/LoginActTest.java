@@ -50,7 +50,7 @@ public class LoginActTest {
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), prefs.getString("phone", null));
         assertEquals("tester", prefs.getString("userNickName", null));
         assertEquals("女", prefs.getString("usersex", null));
-        assertTrue(SharePrefUtil.getString(login, "cookie").contains("user_token="));
+        assertTrue(SharePrefUtil.getString(login, "cookie").contains("user_id=" + userId));
     }
 
     /** Job 2: signed in elsewhere since, this device is re-bound by an SMS code, then the sign-in goes through. */

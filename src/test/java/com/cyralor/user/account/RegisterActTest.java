@@ -62,7 +62,7 @@ public class RegisterActTest {
         String userId = Ui.prefs().getString("user_id", "");
         assertEquals(phone, Stub.post("/user/account/my_information", "user_id", userId)
                 .getJSONObject("data").getString("username"));
-        assertTrue(SharePrefUtil.getString(act, "cookie").contains("user_token="));
+        assertTrue(SharePrefUtil.getString(act, "cookie").contains("user_id=" + userId));
     }
 
     /** Job 4: the agreement link opens the user agreement from the server; the legal terms page shows the same. */

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyralor.user.Stub;
+import com.cyralor.user.utils.TextUtil;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +35,12 @@ final class Ui {
     }
 
     /**
-     * Moves the clock past the 60-second SMS countdown that TextUtil keeps for the code screens: a countdown of an
-     * earlier test would otherwise come back on them (the clock restarts with each test, TextUtil's state does not).
+     * TextUtil keeps the last SMS countdown in static fields, which outlive a test (whose clock restarts), and puts it
+     * back on the same kind of code screen when one opens: this hands it to a screen no test opens, the application.
      */
     static void noCountdown() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        Context app = RuntimeEnvironment.getApplication();
+        TextUtil.countDownTime(new TextView(app), new EditText(app));
     }
 
     /** The preferences that the screens' getString/setString use. */

@@ -48,11 +48,11 @@ public class MyHttpUtilsTest {
         assertEquals(3, login.code);
         assertTrue(new JSONObject(login.result).getBoolean("code"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        boolean token = false;
+        boolean kept = false;
         for (HttpCookie cookie : DbCookieStore.INSTANCE.getCookies()) {
-            token |= cookie.getName().equals("user_token") && !cookie.getValue().isEmpty();
+            kept |= cookie.getName().equals("user_id") && cookie.getValue().equals(userId);
         }
-        assertTrue(token);
+        assertTrue(kept);
 
         Reply edit = new Reply();
         HashMap<String, Object> change = new HashMap<>();
@@ -61,6 +61,7 @@ public class MyHttpUtilsTest {
         MyHttpUtils.xutilsPost(screen, 13, null, USER + "/user/account/edit_information", change, edit);   // no user_id
         edit.await();
         JSONObject user = new JSONObject(edit.result).getJSONObject("data");
+        assertEquals(userId, user.getString("user_id"));   // known by the cookie
         assertEquals("0", user.getString("sex"));
         assertEquals("tester", user.getString("nickname"));   // the null nickname was not sent
 
@@ -68,7 +69,7 @@ public class MyHttpUtilsTest {
         MyHttpUtils.xutilsGet(screen, 51, null, USER + "/user/account/user_verify_info", new HashMap<>(), info);
         info.await();
         assertEquals(51, info.code);
-        assertTrue(new JSONObject(info.result).getBoolean("code"));   // known by the cookie alone
+        assertTrue(new JSONObject(info.result).getBoolean("code"));
     }
 
     /** A path the server lacks and a host that does not answer both end in onError with the request's code. */
