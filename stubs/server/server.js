@@ -5,7 +5,7 @@
  * memory, seeded from seed.json. Replies use the app's envelope {"code": true|false, "msg": "...", "data": ...};
  * paged lists answer data.rows + data.has_more. Alipay and WeChat pay only hand back the data the app gives to those
  * SDKs: an order or a recharge paid that way stays unpaid. Back-office moves (real-name review, invoice status,
- * feedback replies) are under /stub/admin/...
+ * feedback replies, the offered app update) are under /stub/admin/...; the update's apk is served under /app/.
  * Start: node stubs/server/server.js (ports: env PORT_HTTPS 443, PORT_HTTP 80, PORT_SOCKET 42124).
  */
 'use strict';
@@ -355,7 +355,7 @@ function png(name) {
     const row = Buffer.alloc(1 + w * 3);
     for (let i = 0; i < w; i++) h.copy(row, 1 + i * 3, 0, 3);
     const chunk = (type, data) => {
-        const td = Buffer.concat([Buffer.from(type), data]), b = Buffer.alloc(8 + td.length + 4);
+        const td = Buffer.concat([Buffer.from(type), data]), b = Buffer.alloc(4 + td.length + 4);
         b.writeUInt32BE(data.length, 0);
         td.copy(b, 4);
         b.writeUInt32BE(zlib.crc32(td), 4 + td.length);
@@ -850,6 +850,10 @@ const R = {
         addMsg(i.user_id, '您的发票申请（' + i.amount + '元）' + {2: '已开票', 3: '已邮寄', 9: '被驳回'}[i.status]);
         return ok({status: i.status});
     },
+    '/stub/admin/app_update': q => {   // the update that /system/app_update offers
+        ['ver', 'content', 'status', 'url'].forEach(k => { if (q[k] !== undefined) seed.app_update[k] = str(q[k]); });
+        return ok(seed.app_update);
+    },
     '/stub/admin/reply': q => {
         const s = byId(suggestions, q.id);
         if (!s || !str(q.reply)) return fail('反馈不存在或回复为空');
@@ -916,6 +920,7 @@ function dispatch(method, target, headers, body) {
     const token = cookieOf(headers.cookie).user_token;
     const c = {host: str(headers.host).split(':')[0], files: files, token: token, cookies: null};
     if (p.startsWith('/img/')) return {status: 200, type: 'image/png', body: png(p)};
+    if (/^\/app\/[\w.-]+\.apk$/.test(p)) return {status: 200, type: 'application/vnd.android.package-archive', body: 'stand-in apk ' + p};
     if (p.startsWith('/upload/')) {
         const f = uploads[p.slice(8)];
         return f ? {status: 200, type: f.type, body: f.data} : {status: 404, type: 'text/plain', body: 'not found'};

@@ -1,0 +1,92 @@
+package com.cyralor.user.settings;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyralor.user.R;
+import com.cyralor.user.Stub;
+import com.cyralor.user.activitys.usercenter.AboutActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    private static final String APK = "https://api.carservice.example/app/latest.apk";
+
+    @After
+    public void restoreTheOfferedUpdate() throws Exception {
+        offer("1.0.0", "1", APK);
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloadedFromTheServersAddress() throws Exception {
+        offer("1.1", "1", APK);
+        AboutActivity act = open();
+        assertEquals("版本: v1.0", ((TextView) act.findViewById(R.id.about_us_version)).getText().toString());
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        Stub.until("the update offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_up_app) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("1. 修复已知问题\n2. 优化叫车体验",
+                ((TextView) offer.findViewById(R.id.tv_update_content)).getText().toString());
+        offer.findViewById(R.id.bt_up_app).performClick();
+        assertInstalls(act, "/app/latest.apk");
+    }
+
+    @Test
+    public void forcedBlockedAndCurrentVersionsAndAFailedDownload() throws Exception {
+        AboutActivity act = open();
+        offer("1.1", "2", APK);   // forced: the download starts without asking
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        assertInstalls(act, "/app/latest.apk");
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(shown.findViewById(R.id.bt_up_app));
+        }
+        offer("1.1", "9", APK);
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        Stub.until("the refusal", () -> "此版本禁止更新".equals(ShadowToast.getTextOfLatestToast()));
+        offer("1.0.0", "1", APK);
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        Stub.until("no newer version", () -> "暂无新版本".equals(ShadowToast.getTextOfLatestToast()));
+        offer("1.1", "2", "https://api.carservice.example/app/gone");
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        Stub.until("the failed download", () -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    private static AboutActivity open() {
+        AboutActivity act = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Stub.until("the phone number",
+                () -> "400-000-0571".equals(((TextView) act.findViewById(R.id.about_us_tellnum)).getText().toString()));
+        return act;
+    }
+
+    private static void offer(String ver, String status, String url) throws Exception {
+        Stub.post("/stub/admin/app_update", "ver", ver, "status", status, "url", url);
+    }
+
+    private static void assertInstalls(AboutActivity act, String path) throws Exception {
+        ShadowActivity shadow = shadowOf(act);
+        Stub.until("the installer", () -> shadow.peekNextStartedActivity() != null);
+        Intent install = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+        assertEquals("stand-in apk " + path, new String(apk, StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,47 @@
+package com.cyralor.user.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyralor.user.R;
+import com.cyralor.user.Stub;
+import com.cyralor.user.activitys.pub.MainActivity;
+import com.cyralor.user.activitys.usercenter.DrawerAwardAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerAwardActTest {
+
+    @Test
+    public void theAwardPageShowsTheInviteAndSharingSaysTheAppIsMissing() throws Exception {
+        Stub.signedInUser();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_drawer_award).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        DrawerAwardAct act = Robolectric.buildActivity(DrawerAwardAct.class, open).setup().get();
+        TextView description = act.findViewById(R.id.tv_description);
+        Stub.until("the invite", () -> description.getText().length() > 0);
+        assertEquals("扫描二维码或点击分享，邀请好友注册示例出行。", description.getText().toString());
+        ImageView qr = act.findViewById(R.id.iv_qrCode);
+        Stub.until("the QR code", () -> qr.getDrawable() != null);
+
+        act.findViewById(R.id.btn_share).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.ll_shared_weixin).performClick();
+        Stub.until("the share's answer", () -> "您还未安装此应用，暂不支持此功能".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

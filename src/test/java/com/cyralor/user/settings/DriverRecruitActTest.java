@@ -1,0 +1,51 @@
+package com.cyralor.user.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cyralor.user.R;
+import com.cyralor.user.activitys.pub.DriverRecruitAct;
+import com.cyralor.user.activitys.pub.MainActivity;
+import com.cyralor.user.activitys.pub.WebviewAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriverRecruitActTest {
+
+    @Test
+    public void theRecruitmentPageAndAGivenPageOpenInAWebView() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_drawer_recruit).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        DriverRecruitAct act = Robolectric.buildActivity(DriverRecruitAct.class, open).setup().get();
+        String recruit = shadowOf((WebView) act.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("https://api.carservice.example/system/driver_recruit", recruit);
+        assertTrue(page(recruit).contains("<h3>司机招募</h3>"));
+
+        String share = "https://api.carservice.example/system/share_page";
+        Intent given = new Intent(main, WebviewAct.class).putExtra("url", share);
+        WebView view = Robolectric.buildActivity(WebviewAct.class, given).setup().get().findViewById(R.id.webview_url);
+        assertEquals(share, shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().supportZoom());
+        assertTrue(page(share).contains("<h3>邀请好友</h3>"));
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.next();
+        }
+    }
+}
