@@ -72,7 +72,7 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
         initView();
 
         // Requests the saved addresses once at start.
-        Connect.getCommonAddress(this, 1, 1, UsualAddressAct.this);
+        Connect.getCommonAddress(this, 1, 10, UsualAddressAct.this);
     }
 
     private void initView() {

@@ -174,7 +174,7 @@ public class AddressGoActivity extends BaseActivity implements View.OnClickListe
     private void getCommonAddress() {
         // The result arrives in onSuccess, which relies on chooseType having been set just before
         // this call.
-        Connect.getCommonAddress(this, 1, 1, this);
+        Connect.getCommonAddress(this, 1, 10, this);
     }
 
     private void clickHeadLeftCity() {
