@@ -1,6 +1,7 @@
 package com.cyralor.user.settings;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,7 @@ public class AboutActivityTest {
         assertEquals("1. 修复已知问题\n2. 优化叫车体验",
                 ((TextView) offer.findViewById(R.id.tv_update_content)).getText().toString());
         offer.findViewById(R.id.bt_up_app).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertInstalls(act, "/app/latest.apk");
     }
 

@@ -2,6 +2,7 @@ package com.cyralor.user.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -45,6 +46,7 @@ public class DrawerSetActTest {
         assertEquals("", PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", ""));
         assertEquals("", SharePrefUtil.getString(app, "cookie"));
         app.findViewById(R.id.view_drawer_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // re-enables ButterKnife's clicks, shared by later tests
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
     }
