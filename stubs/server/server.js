@@ -5,7 +5,8 @@
  * memory, seeded from seed.json. Replies use the app's envelope {"code": true|false, "msg": "...", "data": ...};
  * paged lists answer data.rows + data.has_more. Alipay and WeChat pay only hand back the data the app gives to those
  * SDKs: an order or a recharge paid that way stays unpaid. Back-office moves (real-name review, invoice status,
- * feedback replies, the complaints received) are under /stub/admin/...
+ * feedback replies, the complaints received, the offered app update) are under /stub/admin/...; the update's apk is
+ * served under /app/.
  * Start: node stubs/server/server.js (ports: env PORT_HTTPS 443, PORT_HTTP 80, PORT_SOCKET 42124).
  */
 'use strict';
@@ -863,6 +864,10 @@ const R = {
         return ok({status: i.status});
     },
     '/stub/admin/complaints': q => ok(complaints.filter(c => c.order_id === str(q.order_id))),
+    '/stub/admin/app_update': q => {   // the update that /system/app_update offers
+        ['ver', 'content', 'status', 'url'].forEach(k => { if (q[k] !== undefined) seed.app_update[k] = str(q[k]); });
+        return ok(seed.app_update);
+    },
     '/stub/admin/reply': q => {
         const s = byId(suggestions, q.id);
         if (!s || !str(q.reply)) return fail('反馈不存在或回复为空');
@@ -929,6 +934,7 @@ function dispatch(method, target, headers, body) {
     const token = cookieOf(headers.cookie).user_token;
     const c = {host: str(headers.host).split(':')[0], files: files, token: token, cookies: null};
     if (p.startsWith('/img/') || c.host === 'www.poluoluo.com') return {status: 200, type: 'image/png', body: png(p)};   // + the ride home page's picture
+    if (/^\/app\/[\w.-]+\.apk$/.test(p)) return {status: 200, type: 'application/vnd.android.package-archive', body: 'stand-in apk ' + p};
     if (p.startsWith('/upload/')) {
         const f = uploads[p.slice(8)];
         return f ? {status: 200, type: f.type, body: f.data} : {status: 404, type: 'text/plain', body: 'not found'};
