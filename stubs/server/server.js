@@ -188,7 +188,7 @@ function track(o) {
     if (o.fare) return {total_amount: amountOf(o), total_distance: o.fare.mileage_num.toFixed(1), time_long: o.fare.timer_num};
     if (o.status !== '3') return {total_amount: '0.00', total_distance: '0.0', time_long: 0};
     const f = Math.min(1, (Date.now() - o.start_ms) / 1000 / Math.max(1, num(o.duration)));
-    const km = num(o.distance) / 1000 * f, min = (Date.now() - o.start_ms) / 60000;
+    const km = num(o.distance) * f, min = (Date.now() - o.start_ms) / 60000;
     return {total_amount: money(fare(o.car_type, km, min, o.seat_num).total + o.tips), total_distance: km.toFixed(1),
         time_long: Math.round(min)};
 }
@@ -201,7 +201,7 @@ function addExpress(q, u, book) {
     if (!dep[0] || !dep[1] || !des[0] || !des[1]) return fail('请选择上车地点和目的地');
     if (orders.some(o => o.user_id === u.id && CURRENT.includes(o.status))) return fail('您还有未完成的订单');
     if (book && !(parseInt(q.book_time) > now())) return fail('预约时间已过，请重新选择');
-    const estimate = fare(type, num(q.distance) / 1000, num(q.duration) / 60, q.seat_num).total;
+    const estimate = fare(type, num(q.distance), num(q.duration) / 60, q.seat_num).total;
     if (type >= 4 && u.balance < estimate) {
         const need = money(estimate - u.balance);
         return fail('余额不足', {message: '旅游车需预付车费，您的余额不足，还需充值' + need + '元', recharge_amount: need});
@@ -282,8 +282,8 @@ const MOVES = {
 };
 
 function finishFare(o, q) {
-    const m = q.distance ? num(q.distance) : num(o.distance), s = q.duration ? num(q.duration) : num(o.duration);
-    o.fare = fare(o.car_type, m / 1000, s / 60, o.seat_num);
+    const km = q.distance ? num(q.distance) : num(o.distance), s = q.duration ? num(q.duration) : num(o.duration);
+    o.fare = fare(o.car_type, km, s / 60, o.seat_num);
 }
 
 function driverMove(action, q) {
@@ -566,8 +566,8 @@ const R = {
             .map(d => ({driver_id: d.id, line: d.line.map(p => ({latitude: p[0], longitude: p[1]}))})));
     },
     '/express/orders/cos_estimate': q => {
-        if (q.car_type !== undefined) {   // express: distance in m, duration in s
-            const f = fare(parseInt(q.car_type) || 1, num(q.distance) / 1000, num(q.duration) / 60, q.seat_num);
+        if (q.car_type !== undefined) {   // express: distance in km (RouteUtil), duration in s
+            const f = fare(parseInt(q.car_type) || 1, num(q.distance), num(q.duration) / 60, q.seat_num);
             return ok({total_amount: {total_cost: money(f.total), starting_fee: money(f.starting_fee),
                 mileage_fee: money(f.mileage_fee), timer_fee: money(f.timer_fee), other_fee: money(f.other_fee)}});
         }
@@ -661,7 +661,7 @@ const R = {
     '/user/myorder/fee_detail': q => {
         const o = byId(orders, q.order_id);
         if (!o) return fail('订单不存在');
-        const f = o.fare || fare(o.car_type, num(o.distance) / 1000, num(o.duration) / 60, o.seat_num);
+        const f = o.fare || fare(o.car_type, num(o.distance), num(o.duration) / 60, o.seat_num);
         return ok({order_amount: amountOf(o), starting_fee: money(f.starting_fee), mileage_fee: money(f.mileage_fee),
             mileage_num: f.mileage_num.toFixed(1), timer_fee: money(f.timer_fee), timer_num: String(f.timer_num),
             other_fee: money(f.other_fee), driver_tips: money(o.tips), extra_fee: '0.00',
