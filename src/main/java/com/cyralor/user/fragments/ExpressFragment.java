@@ -828,8 +828,8 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.ride_express_btn://呼叫车辆
                 // Checks run in order: pickup, destination, then a time when booking; each failure
-                // shows a toast and stops. A missing user id opens login with request 7 before
-                // addRideOrder is called.
+                // shows a toast and stops. A missing user id opens login with request 7 instead of
+                // addRideOrder.
                 String start_address = tv_address_start_text.getText().toString().trim();
                 if (TextUtil.isEmpty(start_address)) {
                     ShowToast("请选择出发地！");
@@ -848,6 +848,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 if (getString("user_id").isEmpty()) {
                     intent = new Intent(getActivity(), LoginAct.class);
                     startActivityForResult(intent, 7);
+                    break;
                 }
                 addRideOrder();
                 break;
@@ -964,7 +965,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         try {
             JSONObject jsonObject = new JSONObject(message);
             String orderId = jsonObject.getString("order_id");
-            getDetailOrder(mMainAct, orderId, getString("order_id"), ExpressFragment.this);
+            getDetailOrder(mMainAct, getString("user_id"), orderId, ExpressFragment.this);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.e("解析出错waitDrive");

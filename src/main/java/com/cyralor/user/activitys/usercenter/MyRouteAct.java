@@ -226,6 +226,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MyRouteListEntity.DataBean.RowsBean rowsBean = list.get(position);
+        mClickPosition = position;
         // The status string picks the target. "1", "2", "3", "4", "11" and "12" post a
         // CloseDrawEvent carrying the row and close this screen. "5" opens PayActivity with
         // request code 8 and the stored user_id, defaulting to "0". Anything else opens
