@@ -1,0 +1,91 @@
+package com.cyralor.user.home;
+
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.cyralor.user.R;
+import com.cyralor.user.Stub;
+import com.cyralor.user.activitys.pub.MainActivity;
+import com.cyralor.user.activitys.wind.JourneyListActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** Meeting and wedding cars: the booking on the fifth tab (job 27) and the drawer's list of them (job 28). */
+@RunWith(RobolectricTestRunner.class)
+public class WeddingTest {
+
+    @After
+    public void close() {
+        Home.close();
+    }
+
+    /** Job 27: the fifth tab books a wedding car for the day after tomorrow, 09:30, and says it is booked. */
+    @Test
+    public void booksAWeddingCar() throws Exception {
+        Stub.signedInUser();
+        MainActivity main = Home.start();
+        book(main, "张三", "13912345678", 2, "白色车队");
+        assertNotNull(Home.withText(Home.dialogView(), "预约成功，客服将尽快与您联系确认！"));
+        assertEquals("", Home.text(main, R.id.tv_et_text_name));
+        JSONObject row = bookings().getJSONObject(0);
+        assertEquals("2", row.getString("book_type"));
+        assertEquals("张三", row.getString("realname"));
+        assertEquals("13912345678", row.getString("tel_num"));
+        assertEquals("白色车队", row.getString("remark"));
+        long time = LocalDate.now().atTime(9, 30).atZone(ZoneId.systemDefault()).toEpochSecond() + 2 * 86400;
+        assertEquals(String.valueOf(time), row.getString("book_time"));
+    }
+
+    /** Job 28: the drawer's 行程列表 lists my meeting and wedding bookings. */
+    @Test
+    public void listsMyBookings() throws Exception {
+        Stub.signedInUser();
+        MainActivity main = Home.start();
+        book(main, "李四", "13912345679", 1, "");
+        book(main, "王五", "13912345670", 2, "");
+        Home.tap(main.findViewById(R.id.tv_journney));
+        JourneyListActivity list = Robolectric.buildActivity(JourneyListActivity.class,
+                Home.started(main, JourneyListActivity.class)).setup().get();
+        ListView rows = list.findViewById(R.id.route_list);
+        Home.until("the bookings", () -> rows.getCount() == 2);
+        assertNotNull(Home.withText(rows, "姓名：王五"));
+        assertNotNull(Home.withText(rows, "会议车"));
+        assertNotNull(Home.withText(rows, "婚庆车"));
+    }
+
+    /** Fills the booking form on the fifth tab (type 1 meeting, 2 wedding; the day after tomorrow, 09:30), sends it. */
+    private static void book(MainActivity main, String name, String phone, int type, String note) {
+        TabLayout tabs = main.findViewById(R.id.index_tablayout);
+        tabs.getTabAt(4).select();
+        Home.until("the booking form", () -> Home.shown(main, R.id.btn_send));
+        assertFalse(Home.shown(main, R.id.express_map));
+        ((EditText) main.findViewById(R.id.tv_et_text_name)).setText(name);
+        ((EditText) main.findViewById(R.id.et_text_phone)).setText(phone);
+        ((EditText) main.findViewById(R.id.cet_idea)).setText(note);
+        ((RadioButton) main.findViewById(type == 1 ? R.id.meating : R.id.wedding_car)).setChecked(true);
+        Home.tap(main.findViewById(R.id.tvBookTime));
+        Home.wheels(R.id.day_wheel, 2, R.id.min_wheel, 9, R.id.sec_wheel, 3);
+        Home.tap(main.findViewById(R.id.btn_send));
+        Home.until("the booking sent", () -> Home.text(main, R.id.tv_et_text_name).isEmpty());
+    }
+
+    private static JSONArray bookings() throws Exception {
+        return Stub.post("/user/myorder/get_mw_list", "user_id", Home.pref("user_id"), "page", "1", "page_count", "5")
+                .getJSONObject("data").getJSONArray("rows");
+    }
+}
