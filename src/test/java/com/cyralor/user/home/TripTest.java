@@ -66,6 +66,7 @@ public class TripTest {
         Stub.driver("accept", id);
         Home.until("the booking panel", () -> Home.shown(main, R.id.apply_advance_btn));
         assertEquals("预约等待", title(main));
+        assertTrue(Home.text(main, R.id.book_time_text).startsWith("距离开始: "));
 
         apply(main);
         Stub.driver("early_refuse", id);
