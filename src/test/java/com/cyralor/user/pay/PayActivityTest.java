@@ -45,7 +45,7 @@ public class PayActivityTest {
 
     @Test
     public void paysFromTheBalanceWithACouponThenOpensTheRating() throws Exception {
-        String id = Trips.endedOrder("1", "5000", "900");
+        String id = Trips.endedOrder("1", "5", "900");
         PayActivity act = open(id);
         assertEquals("26.0", text(act, R.id.fee_text));
         assertEquals(View.VISIBLE, act.findViewById(R.id.alipay_layout).getVisibility());
@@ -75,7 +75,7 @@ public class PayActivityTest {
 
     @Test
     public void alipayAndWeChatAnswerUnpaidAndTheAppSaysSo() throws Exception {
-        String id = Trips.endedOrder("1", "5000", "900");
+        String id = Trips.endedOrder("1", "5", "900");
         PayActivity act = open(id);
         act.findViewById(R.id.ali_pay).performClick();
         act.findViewById(R.id.post_btn).performClick();
@@ -98,7 +98,7 @@ public class PayActivityTest {
 
     @Test
     public void refusesNoPayWayAndACouponAboveTheFare() throws Exception {
-        String id = Trips.endedOrder("2", "1000", "120");   // a taxi trip of 16.50 元
+        String id = Trips.endedOrder("2", "1", "120");   // a taxi trip of 16.50 元
         PayActivity act = open(id);
         act.findViewById(R.id.post_btn).performClick();
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
@@ -113,7 +113,7 @@ public class PayActivityTest {
 
     @Test
     public void callsCustomerServiceFromTheMenu() throws Exception {
-        String id = Trips.endedOrder("1", "5000", "900");
+        String id = Trips.endedOrder("1", "5", "900");
         AMapLocationUtil.mContext = RuntimeEnvironment.getApplication();   // MainActivity, the launcher, sets it
         PayActivity act = open(id);
         View more = act.findViewById(R.id.window_head_right_image);

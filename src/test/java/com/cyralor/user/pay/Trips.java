@@ -28,13 +28,13 @@ final class Trips {
                 .getString("user_id", "");
     }
 
-    /** Signs in a new user whose order (car type, metres, seconds) the driver accepted, drove and ended: to pay (5). */
-    static String endedOrder(String carType, String metres, String seconds) throws Exception {
+    /** Signs in a new user whose order (car type, km, seconds) the driver accepted, drove and ended: to pay (5). */
+    static String endedOrder(String carType, String km, String seconds) throws Exception {
         Stub.signedInUser();
         String id = Stub.post("/express/orders/add", "car_type", carType, "user_id", userId(), "seat_num", "1",
                 "departure", "西湖", "dep_latitude", "30.25", "dep_longitude", "120.15",
                 "destination", "火车东站", "des_latitude", "30.29", "des_longitude", "120.21",
-                "distance", metres, "duration", seconds, "region", "0571").getJSONObject("data").getString("order_id");
+                "distance", km, "duration", seconds, "region", "0571").getJSONObject("data").getString("order_id");
         for (String move : new String[]{"accept", "start", "end"}) {
             Stub.driver(move, id);
         }
@@ -43,7 +43,7 @@ final class Trips {
 
     /** A 5 km, 15 min express trip (26.00 元) paid from the balance: to rate (6). */
     static String paidOrder() throws Exception {
-        String id = endedOrder("1", "5000", "900");
+        String id = endedOrder("1", "5", "900");
         Stub.post("/pay/submit", "user_id", userId(), "order_id", id, "pay_type", "6");
         return id;
     }
