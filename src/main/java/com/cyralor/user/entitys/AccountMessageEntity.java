@@ -58,10 +58,6 @@ public class AccountMessageEntity {
                 return send_date;
             }
 
-            public void setSend_date(String send_date) {
-                this.send_date = send_date;
-            }
-
             public String getContent() {
                 return content;
             }

@@ -89,16 +89,8 @@ public class ActCouponEntity {
                 return min_limit_amount;
             }
 
-            public void setMin_limit_amount(String min_limit_amount) {
-                this.min_limit_amount = min_limit_amount;
-            }
-
             public String getNot_fit_cartype() {
                 return not_fit_cartype;
-            }
-
-            public void setNot_fit_cartype(String not_fit_cartype) {
-                this.not_fit_cartype = not_fit_cartype;
             }
 
             public String getTitle() {
@@ -121,16 +113,8 @@ public class ActCouponEntity {
                 return effective_time;
             }
 
-            public void setEffective_time(String effective_time) {
-                this.effective_time = effective_time;
-            }
-
             public String getFailure_time() {
                 return failure_time;
-            }
-
-            public void setFailure_time(String failure_time) {
-                this.failure_time = failure_time;
             }
         }
     }

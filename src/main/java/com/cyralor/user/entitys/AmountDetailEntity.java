@@ -70,9 +70,5 @@ public class AmountDetailEntity {
         public String getCreate_time() {
             return create_time;
         }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
     }
 }

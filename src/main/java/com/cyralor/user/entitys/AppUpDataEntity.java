@@ -45,10 +45,6 @@ public class AppUpDataEntity {
             return ver;
         }
 
-        public void setVer(String ver) {
-            this.ver = ver;
-        }
-
         public String getContent() {
             return content;
         }

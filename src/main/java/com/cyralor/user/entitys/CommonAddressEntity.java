@@ -68,10 +68,6 @@ public class CommonAddressEntity {
                 return address;
             }
 
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
             public String getLatitude() {
                 return latitude;
             }
@@ -90,10 +86,6 @@ public class CommonAddressEntity {
 
             public String getCity_code() {
                 return city_code;
-            }
-
-            public void setCity_code(String city_code) {
-                this.city_code = city_code;
             }
         }
     }

@@ -55,10 +55,6 @@ public class CouponHistoryEntity {
             return money;
         }
 
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public String getStatus() {
             return status;
         }
@@ -69,10 +65,6 @@ public class CouponHistoryEntity {
 
         public String getEnd_time() {
             return end_time;
-        }
-
-        public void setEnd_time(String end_time) {
-            this.end_time = end_time;
         }
     }
 }

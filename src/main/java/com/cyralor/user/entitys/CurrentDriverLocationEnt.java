@@ -35,24 +35,12 @@ public class CurrentDriverLocationEnt {
             return cur_longitude;
         }
 
-        public void setCur_longitude(String cur_longitude) {
-            this.cur_longitude = cur_longitude;
-        }
-
         public String getCur_latitude() {
             return cur_latitude;
         }
 
-        public void setCur_latitude(String cur_latitude) {
-            this.cur_latitude = cur_latitude;
-        }
-
         public String getCur_lasttime() {
             return cur_lasttime;
-        }
-
-        public void setCur_lasttime(String cur_lasttime) {
-            this.cur_lasttime = cur_lasttime;
         }
     }
 }

@@ -46,24 +46,12 @@ public class HelpAndFbListEntity {
             return date;
         }
 
-        public void setDate(String date) {
-            this.date = date;
-        }
-
         public String getReply() {
             return reply;
         }
 
-        public void setReply(String reply) {
-            this.reply = reply;
-        }
-
         public String getReply_date() {
             return reply_date;
-        }
-
-        public void setReply_date(String reply_date) {
-            this.reply_date = reply_date;
         }
     }
 }

@@ -61,10 +61,6 @@ public class JournetListEntity {
                 return book_type;
             }
 
-            public void setBook_type(String book_type) {
-                this.book_type = book_type;
-            }
-
             public String getRealname() {
                 return realname;
             }
@@ -77,24 +73,12 @@ public class JournetListEntity {
                 return tel_num;
             }
 
-            public void setTel_num(String tel_num) {
-                this.tel_num = tel_num;
-            }
-
             public String getOrder_time() {
                 return order_time;
             }
 
-            public void setOrder_time(String order_time) {
-                this.order_time = order_time;
-            }
-
             public String getBook_time() {
                 return book_time;
-            }
-
-            public void setBook_time(String book_time) {
-                this.book_time = book_time;
             }
 
             public String getRemark() {

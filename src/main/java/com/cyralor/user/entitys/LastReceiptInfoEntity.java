@@ -35,24 +35,12 @@ public class LastReceiptInfoEntity {
             return explain_url;
         }
 
-        public void setExplain_url(String explain_url) {
-            this.explain_url = explain_url;
-        }
-
         public String getUser_invoice() {
             return user_invoice;
         }
 
-        public void setUser_invoice(String user_invoice) {
-            this.user_invoice = user_invoice;
-        }
-
         public String getInvoice_notify_msg() {
             return invoice_notify_msg;
-        }
-
-        public void setInvoice_notify_msg(String invoice_notify_msg) {
-            this.invoice_notify_msg = invoice_notify_msg;
         }
     }
 }

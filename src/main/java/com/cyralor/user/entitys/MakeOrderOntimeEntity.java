@@ -22,9 +22,5 @@ public class MakeOrderOntimeEntity {
         public String getOrder_id() {
             return order_id;
         }
-
-        public void setOrder_id(String order_id) {
-            this.order_id = order_id;
-        }
     }
 }

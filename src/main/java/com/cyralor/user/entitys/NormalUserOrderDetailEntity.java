@@ -37,16 +37,8 @@ public class NormalUserOrderDetailEntity {
             return order;
         }
 
-        public void setOrder(OrderBean order) {
-            this.order = order;
-        }
-
         public AssessmentBean getAssessment() {
             return assessment;
-        }
-
-        public void setAssessment(AssessmentBean assessment) {
-            this.assessment = assessment;
         }
 
         public static class OrderBean {
@@ -159,16 +151,8 @@ public class NormalUserOrderDetailEntity {
                 return region;
             }
 
-            public void setRegion(String region) {
-                this.region = region;
-            }
-
             public String getDistance() {
                 return distance;
-            }
-
-            public void setDistance(String distance) {
-                this.distance = distance;
             }
 
             public String getDuration() {
@@ -181,10 +165,6 @@ public class NormalUserOrderDetailEntity {
 
             public String getSeat_num() {
                 return seat_num;
-            }
-
-            public void setSeat_num(String seat_num) {
-                this.seat_num = seat_num;
             }
 
             public String getDriver_tips() {
@@ -275,10 +255,6 @@ public class NormalUserOrderDetailEntity {
 
             public List<String> getLabel() {
                 return label;
-            }
-
-            public void setLabel(List<String> label) {
-                this.label = label;
             }
         }
     }

@@ -173,10 +173,6 @@ public class OrderDetailEntity {
             return count_work;
         }
 
-        public void setCount_work(String count_work) {
-            this.count_work = count_work;
-        }
-
         public String getLevel_star() {
             return level_star;
         }
@@ -211,10 +207,6 @@ public class OrderDetailEntity {
 
         public String getPay_amount() {
             return pay_amount;
-        }
-
-        public void setPay_amount(String pay_amount) {
-            this.pay_amount = pay_amount;
         }
     }
 }

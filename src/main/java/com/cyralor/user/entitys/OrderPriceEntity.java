@@ -34,24 +34,12 @@ public class OrderPriceEntity {
             return total_amount;
         }
 
-        public void setTotal_amount(String total_amount) {
-            this.total_amount = total_amount;
-        }
-
         public String getTotal_distance() {
             return total_distance;
         }
 
-        public void setTotal_distance(String total_distance) {
-            this.total_distance = total_distance;
-        }
-
         public String getTime_long() {
             return time_long;
-        }
-
-        public void setTime_long(String time_long) {
-            this.time_long = time_long;
         }
     }
 }

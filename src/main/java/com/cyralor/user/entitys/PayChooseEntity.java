@@ -55,24 +55,12 @@ public class PayChooseEntity {
             return pure_fee;
         }
 
-        public void setPure_fee(String pure_fee) {
-            this.pure_fee = pure_fee;
-        }
-
         public List<Object> getCoupon() {
             return coupon;
         }
 
-        public void setCoupon(List<Object> coupon) {
-            this.coupon = coupon;
-        }
-
         public PayType getPay_type() {
             return pay_type;
-        }
-
-        public void setPay_type(PayType pay_type) {
-            this.pay_type = pay_type;
         }
 
         public static class PayType {
@@ -85,24 +73,12 @@ public class PayChooseEntity {
                 return alipay;
             }
 
-            public void setAlipay(int alipay) {
-                this.alipay = alipay;
-            }
-
             public int getWxpay() {
                 return wxpay;
             }
 
-            public void setWxpay(int wxpay) {
-                this.wxpay = wxpay;
-            }
-
             public int getRemain() {
                 return remain;
-            }
-
-            public void setRemain(int remain) {
-                this.remain = remain;
             }
         }
     }

@@ -61,10 +61,6 @@ public class ReceiptDetailEntity {
             return header_type;
         }
 
-        public void setHeader_type(String header_type) {
-            this.header_type = header_type;
-        }
-
         public String getStatus() {
             return status;
         }
@@ -77,16 +73,8 @@ public class ReceiptDetailEntity {
             return header;
         }
 
-        public void setHeader(String header) {
-            this.header = header;
-        }
-
         public String getIdentification() {
             return identification;
-        }
-
-        public void setIdentification(String identification) {
-            this.identification = identification;
         }
 
         public String getContent() {
@@ -117,32 +105,16 @@ public class ReceiptDetailEntity {
             return receive_email;
         }
 
-        public void setReceive_email(String receive_email) {
-            this.receive_email = receive_email;
-        }
-
         public String getReceive_name() {
             return receive_name;
-        }
-
-        public void setReceive_name(String receive_name) {
-            this.receive_name = receive_name;
         }
 
         public String getReceive_phone() {
             return receive_phone;
         }
 
-        public void setReceive_phone(String receive_phone) {
-            this.receive_phone = receive_phone;
-        }
-
         public String getReceive_address() {
             return receive_address;
-        }
-
-        public void setReceive_address(String receive_address) {
-            this.receive_address = receive_address;
         }
     }
 }

@@ -35,10 +35,6 @@ public class UserVerifyInfoEntity {
             return is_verify;
         }
 
-        public void setIs_verify(String is_verify) {
-            this.is_verify = is_verify;
-        }
-
         public String getRealname() {
             return realname;
         }
@@ -49,10 +45,6 @@ public class UserVerifyInfoEntity {
 
         public String getId_card() {
             return id_card;
-        }
-
-        public void setId_card(String id_card) {
-            this.id_card = id_card;
         }
     }
 }

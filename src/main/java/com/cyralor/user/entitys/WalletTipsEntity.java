@@ -40,9 +40,5 @@ public class WalletTipsEntity {
         public String getHtml() {
             return html;
         }
-
-        public void setHtml(String html) {
-            this.html = html;
-        }
     }
 }
