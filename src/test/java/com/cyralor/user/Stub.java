@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.usercenter.LoginAct;
+
+import io.socket.client.Socket;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -12,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -104,5 +108,27 @@ public final class Stub {
         act.findViewById(R.id.login_ok).performClick();
         until("the sign-in", act::isFinishing);
         return act;
+    }
+
+    /**
+     * Ends a MainActivity that a test started. Its socket.io connection is closed, also while it still connects (the
+     * app's "disconnect" closes only a connected one): socket.io's client keeps it past the test, and each open one
+     * holds one of the five connections to one host that the client's shared OkHttpClient allows, so after five a
+     * later home screen no longer logs in. Destroying the screen takes it and its express panel off EventBus: a
+     * left-over one would connect again on a later test's sign-in ("netStateChanged") and book again on its events.
+     */
+    public static void closeHome(ActivityController<MainActivity> home) {
+        home.get().initSocket("disconnect");   // also stops its retry timer
+        try {
+            Field field = MainActivity.class.getDeclaredField("mSocket");
+            field.setAccessible(true);
+            Socket socket = (Socket) field.get(home.get());
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        home.pause().stop().destroy();
     }
 }

@@ -20,7 +20,6 @@ import com.cyralor.user.activitys.wind.AddressGoActivity;
 import com.cyralor.user.fragments.ExpressFragment;
 import com.cyralor.user.views.wheel.AbstractWheel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,12 +47,9 @@ final class Home {
 
     /**
      * Starts MainActivity, waits for the first position fix and, for a signed-in user, for the socket.io login (the
-     * server then pushes the unread count, which a new account's welcome message makes 1); returns it. Home screens
-     * that earlier tests left open are told to disconnect first: socket.io's client keeps one connection per host
-     * across tests, and a new home screen only logs in on a fresh connect.
+     * server then pushes the unread count, which a new account's welcome message makes 1); returns it.
      */
     static MainActivity start() {
-        EventBus.getDefault().post("disconnect");
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         until("the first position fix", () -> text(main, R.id.tv_address_start_text).length() > 0);
@@ -63,11 +59,10 @@ final class Home {
         return main;
     }
 
-    /** Closes the socket.io connection and the home screen started last. */
+    /** Closes the home screen started last and its socket.io connection. */
     static void close() {
         if (home != null) {
-            EventBus.getDefault().post("disconnect");
-            home.pause().stop().destroy();
+            Stub.closeHome(home);
             home = null;
         }
     }

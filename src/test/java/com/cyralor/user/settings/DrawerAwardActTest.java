@@ -11,11 +11,13 @@ import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.usercenter.DrawerAwardAct;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,11 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAwardActTest {
+    private ActivityController<MainActivity> home;
+
+    @After
+    public void close() {
+        if (home != null) {
+            Stub.closeHome(home);
+        }
+    }
 
     @Test
     public void theAwardPageShowsTheInviteAndSharingSaysTheAppIsMissing() throws Exception {
         Stub.signedInUser();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = home.get();
         main.findViewById(R.id.view_drawer_award).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         DrawerAwardAct act = Robolectric.buildActivity(DrawerAwardAct.class, open).setup().get();

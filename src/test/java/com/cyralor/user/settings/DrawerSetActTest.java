@@ -15,11 +15,13 @@ import com.cyralor.user.activitys.usercenter.UsualAddressAct;
 import com.cyralor.user.utils.PrefUtils;
 import com.cyralor.user.utils.SharePrefUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -27,11 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSetActTest {
+    private ActivityController<MainActivity> home;
+
+    @After
+    public void close() {
+        if (home != null) {
+            Stub.closeHome(home);
+        }
+    }
 
     @Test
     public void signingOutForgetsTheUserAndTheHomeScreenAsksToSignInAgain() throws Exception {
         Stub.signedInUser();
-        Activity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity app = home.get();
         app.findViewById(R.id.view_drawer_set).performClick();
         ShadowActivity.IntentForResult open = shadowOf(app).getNextStartedActivityForResult();
         assertEquals(DrawerSetAct.class.getName(), open.intent.getComponent().getClassName());

@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.cyralor.user.R;
+import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.DriverRecruitAct;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.pub.WebviewAct;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -24,10 +27,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverRecruitActTest {
+    private ActivityController<MainActivity> home;
+
+    @After
+    public void close() {
+        if (home != null) {
+            Stub.closeHome(home);
+        }
+    }
 
     @Test
     public void theRecruitmentPageAndAGivenPageOpenInAWebView() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = home.get();
         main.findViewById(R.id.view_drawer_recruit).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         DriverRecruitAct act = Robolectric.buildActivity(DriverRecruitAct.class, open).setup().get();

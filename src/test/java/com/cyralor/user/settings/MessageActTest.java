@@ -13,11 +13,13 @@ import com.cyralor.user.utils.PrefUtils;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActTest {
+    private ActivityController<MainActivity> home;
+
+    @After
+    public void close() {
+        if (home != null) {
+            Stub.closeHome(home);
+        }
+    }
 
     @Test
     public void openingMyMessagesShowsThemAndMarksThemRead() throws Exception {
         Stub.signedInUser();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = home.get();
         main.findViewById(R.id.main_window_head).findViewById(R.id.window_head_right_image).performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MainActivity.ALL_MESSAGE_READ, open.requestCode);
