@@ -1,7 +1,8 @@
 /*
  * Stand-in for the zcw ToggleButton view (com.zcw.togglebutton.ToggleButton), which no package
- * registry serves: an on/off switch drawn as a rounded track with a round knob. It starts off;
- * each tap flips it and reports the new state to the OnToggleChanged listener.
+ * registry serves: an on/off switch drawn as a rounded track with a round knob. It starts as the
+ * layout's android:checked says (off by default); each tap flips it and reports the new state to
+ * the OnToggleChanged listener.
  */
 package com.zcw.togglebutton;
 
@@ -29,6 +30,7 @@ public class ToggleButton extends View {
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        toggleOn = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
     }
 
     public void setOnToggleChanged(OnToggleChanged onToggleChanged) {

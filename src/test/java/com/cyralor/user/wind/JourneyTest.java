@@ -45,8 +45,7 @@ public class JourneyTest {
         assertEquals("拼不成" + alone + "元", text(act, R.id.publish_journey_carpool_fail_text));
         assertTrue(Double.parseDouble(text(act, R.id.publish_journey_carpool_success_text)) > 0);
 
-        // the switch starts off while the screen starts on carpool: a tap turns it on (carpool), the next off (alone)
-        act.findViewById(R.id.publish_journey_carpool_switch).performClick();
+        // the screen starts on carpool with the switch on: a tap turns it off (alone)
         assertEquals(View.GONE, act.findViewById(R.id.publish_journey_carpool_no_layout).getVisibility());
         act.findViewById(R.id.publish_journey_carpool_switch).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.publish_journey_carpool_no_layout).getVisibility());
