@@ -2,6 +2,7 @@ package com.cyralor.user;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyralor.user.activitys.pub.MainActivity;
@@ -85,6 +86,12 @@ public final class Stub {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps a view and lets the main looper run: ButterKnife's click listeners take no second tap until then. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers a new account with a complete profile, and signs it in on LoginAct; returns its phone. */

@@ -61,7 +61,7 @@ public class LoginActTest {
         Stub.post("/login", "username", phone, "password", Stub.PASSWORD, "device_id", "another-phone");
 
         LoginAct login = typed(phone, Stub.PASSWORD);
-        Ui.click(login.findViewById(R.id.login_ok));
+        Stub.tap(login.findViewById(R.id.login_ok));
         Stub.until("the code screen", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent verify = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(VerifyCodeAct.class.getName(), verify.getComponent().getClassName());
@@ -69,10 +69,10 @@ public class LoginActTest {
 
         VerifyCodeAct act = Robolectric.buildActivity(VerifyCodeAct.class, verify).setup().get();
         TextView getCode = act.findViewById(R.id.tv_get_code);
-        Ui.click(getCode);
+        Stub.tap(getCode);
         Stub.until("the code sent", () -> getCode.getText().toString().contains("秒"));
         ((EditText) act.findViewById(R.id.cd_code)).setText(Stub.smsCode(phone));
-        Ui.click(act.findViewById(R.id.btn_sure));
+        Stub.tap(act.findViewById(R.id.btn_sure));
         Stub.until("the device re-bound", act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 
@@ -95,16 +95,16 @@ public class LoginActTest {
         assertFalse(ok.isEnabled());
 
         pwd.setText("abc12#");
-        Ui.click(ok);
+        Stub.tap(ok);
         assertEquals("请输入6-16位密码", pwd.getError().toString());
         pwd.setText(Stub.PASSWORD);
         phone.setText("12012345678");
-        Ui.click(ok);
+        Stub.tap(ok);
         assertEquals("请输入正确的手机号码", phone.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());   // no request went out
 
         phone.setText(Stub.newPhone());
-        Ui.click(ok);
+        Stub.tap(ok);
         Stub.until("the refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(act.isFinishing());
     }
@@ -118,13 +118,13 @@ public class LoginActTest {
         VerifyCodeAct act = Robolectric.buildActivity(VerifyCodeAct.class, intent).setup().get();
         EditText code = act.findViewById(R.id.cd_code);
         code.setText("12a4");
-        Ui.click(act.findViewById(R.id.btn_sure));
+        Stub.tap(act.findViewById(R.id.btn_sure));
         assertEquals("请输入正确的验证码", code.getError().toString());
         Ui.idle(1000);
         assertNull(ShadowToast.getTextOfLatestToast());   // nothing was sent
 
         code.setText("1234");   // no code was asked for, so any is wrong
-        Ui.click(act.findViewById(R.id.btn_sure));
+        Stub.tap(act.findViewById(R.id.btn_sure));
         Stub.until("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(act.isFinishing());
     }

@@ -38,17 +38,17 @@ public class PasswordTest {
         String phone = Stub.signedInUser();
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        Ui.click(login.findViewById(R.id.login_forget));
+        Stub.tap(login.findViewById(R.id.login_forget));
         Intent verify = shadowOf(login).getNextStartedActivity();
         assertEquals(VerifyCodeAct.class.getName(), verify.getComponent().getClassName());
         assertEquals("passward", verify.getStringExtra("TYPE"));
 
         VerifyCodeAct code = Robolectric.buildActivity(VerifyCodeAct.class, verify).setup().get();
         TextView getCode = code.findViewById(R.id.tv_get_code);
-        Ui.click(getCode);
+        Stub.tap(getCode);
         Stub.until("the code sent", () -> getCode.getText().toString().contains("秒"));
         ((EditText) code.findViewById(R.id.cd_code)).setText(Stub.smsCode(phone));
-        Ui.click(code.findViewById(R.id.btn_sure));
+        Stub.tap(code.findViewById(R.id.btn_sure));
         Stub.until("the code checked", code::isFinishing);
         Intent next = shadowOf(code).getNextStartedActivity();
         assertEquals(ForgetPwdNextAct.class.getName(), next.getComponent().getClassName());
@@ -56,7 +56,7 @@ public class PasswordTest {
         ForgetPwdNextAct act = Robolectric.buildActivity(ForgetPwdNextAct.class, next).setup().get();
         ((EditText) act.findViewById(R.id.forgetpwdnext_pwd)).setText(NEW_PASSWORD);
         ((EditText) act.findViewById(R.id.forgetpwdnext_againpwd)).setText(NEW_PASSWORD);
-        Ui.click(act.findViewById(R.id.forgetpwdnext_ok));
+        Stub.tap(act.findViewById(R.id.forgetpwdnext_ok));
         Stub.until("the password reset", act::isFinishing);
         assertEquals("密码已重置，请登录", ShadowToast.getTextOfLatestToast());
 
@@ -68,7 +68,7 @@ public class PasswordTest {
     public void changesThePassword() throws Exception {
         String phone = Stub.signedInUser();
         DrawerDataAct data = Robolectric.buildActivity(DrawerDataAct.class).setup().get();
-        Ui.click(data.findViewById(R.id.ll_alter_pass));
+        Stub.tap(data.findViewById(R.id.ll_alter_pass));
         Intent next = shadowOf(data).getNextStartedActivity();
         assertEquals(ResetPwdAct.class.getName(), next.getComponent().getClassName());
 
@@ -88,11 +88,11 @@ public class PasswordTest {
         EditText pwd = forget.findViewById(R.id.forgetpwdnext_pwd);
         EditText again = forget.findViewById(R.id.forgetpwdnext_againpwd);
         pwd.setText("abc");
-        Ui.click(forget.findViewById(R.id.forgetpwdnext_ok));
+        Stub.tap(forget.findViewById(R.id.forgetpwdnext_ok));
         assertEquals("密码为6-16位字母或数字", pwd.getError().toString());
         pwd.setText(NEW_PASSWORD);
         again.setText(NEW_PASSWORD + "0");
-        Ui.click(forget.findViewById(R.id.forgetpwdnext_ok));
+        Stub.tap(forget.findViewById(R.id.forgetpwdnext_ok));
         assertEquals("两次输入的密码不一致", again.getError().toString());
 
         String phone = Stub.signedInUser();
@@ -112,6 +112,6 @@ public class PasswordTest {
         ((EditText) act.findViewById(R.id.edt_oldPwd)).setText(old);
         ((EditText) act.findViewById(R.id.edt_newPwd)).setText(pwd);
         ((EditText) act.findViewById(R.id.edt_againPwd)).setText(again);
-        Ui.click(act.findViewById(R.id.pwdmodifica_ok));
+        Stub.tap(act.findViewById(R.id.pwdmodifica_ok));
     }
 }

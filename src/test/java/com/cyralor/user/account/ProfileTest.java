@@ -58,22 +58,22 @@ public class ProfileTest {
         String userId = Ui.prefs().getString("user_id", "");
         DrawerDataAct act = Robolectric.buildActivity(DrawerDataAct.class).setup().get();
 
-        Ui.click(act.findViewById(R.id.rl_nick));
+        Stub.tap(act.findViewById(R.id.rl_nick));
         View nickPop = popup();
         ((EditText) nickPop.findViewById(R.id.item_cet_nick)).setText("new_nick");
-        Ui.click(nickPop.findViewById(R.id.item_btn_save));
+        Stub.tap(nickPop.findViewById(R.id.item_btn_save));
         TextView nick = act.findViewById(R.id.tv_nick);
         Stub.until("the nickname", () -> nick.getText().toString().equals("new_nick"));
 
-        Ui.click(act.findViewById(R.id.rl_sex));
-        Ui.click(popup().findViewById(R.id.item_popupwindows_nv));
+        Stub.tap(act.findViewById(R.id.rl_sex));
+        Stub.tap(popup().findViewById(R.id.item_popupwindows_nv));
         TextView sex = act.findViewById(R.id.tv_sex);
         Stub.until("the sex", () -> sex.getText().toString().equals("女"));
 
         ImageView head = act.findViewById(R.id.img_head);
         Drawable placeholder = head.getDrawable();
-        Ui.click(act.findViewById(R.id.rl_head));
-        Ui.click(popup().findViewById(R.id.item_popupwindows_camera));
+        Stub.tap(act.findViewById(R.id.rl_head));
+        Stub.tap(popup().findViewById(R.id.item_popupwindows_camera));
         ShadowActivity.IntentForResult toCamera = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(OpenCameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
         assertEquals(1001, toCamera.requestCode);
@@ -99,7 +99,7 @@ public class ProfileTest {
         assertEquals("new_nick", user.getString("nickname"));
         assertEquals("0", user.getString("sex"));
         assertEquals(user.getString("avatar"), Ui.prefs().getString("userHead", ""));
-        Ui.click(act.findViewById(R.id.window_head_left_image));
+        Stub.tap(act.findViewById(R.id.window_head_left_image));
         assertTrue(act.isFinishing());
         Intent result = shadowOf(act).getResultIntent();
         assertEquals("new_nick", result.getStringExtra("nickname"));
@@ -112,7 +112,7 @@ public class ProfileTest {
     public void sendsTheRealNameForReview() throws Exception {
         Stub.signedInUser();
         DrawerDataAct data = Robolectric.buildActivity(DrawerDataAct.class).setup().get();
-        Ui.click(data.findViewById(R.id.tv_real_approve));
+        Stub.tap(data.findViewById(R.id.tv_real_approve));
         Intent next = shadowOf(data).getNextStartedActivity();
         assertEquals(RealApproveAct.class.getName(), next.getComponent().getClassName());
 
@@ -121,7 +121,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.act_real_approve_layout).getVisibility());
         ((EditText) act.findViewById(R.id.et_name)).setText("张三");
         ((EditText) act.findViewById(R.id.et_id_num)).setText("11010519491231002X");
-        Ui.click(act.findViewById(R.id.btn_commit));
+        Stub.tap(act.findViewById(R.id.btn_commit));
         View state = act.findViewById(R.id.act_state_layout);
         Stub.until("the review state", () -> state.getVisibility() == View.VISIBLE);
         assertEquals("审核中", text(act, R.id.act_real_state_text));
@@ -138,17 +138,17 @@ public class ProfileTest {
         Stub.signedInUser();
         DrawerDataAct act = Robolectric.buildActivity(DrawerDataAct.class).setup().get();
         int toasts = ShadowToast.shownToastCount();
-        Ui.click(act.findViewById(R.id.rl_nick));
+        Stub.tap(act.findViewById(R.id.rl_nick));
         EditText nick = popup().findViewById(R.id.item_cet_nick);
         nick.setText("小红");
-        Ui.click(popup().findViewById(R.id.item_btn_save));
+        Stub.tap(popup().findViewById(R.id.item_btn_save));
         assertEquals("请输入您的昵称！", nick.getHint().toString());
         Ui.idle(500);
         assertEquals(toasts, ShadowToast.shownToastCount());   // nothing was sent
         assertEquals("tester", ((TextView) act.findViewById(R.id.tv_nick)).getText().toString());
 
-        Ui.click(act.findViewById(R.id.rl_head));
-        Ui.click(popup().findViewById(R.id.item_popupwindows_Photo));
+        Stub.tap(act.findViewById(R.id.rl_head));
+        Stub.tap(popup().findViewById(R.id.item_popupwindows_Photo));
         Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -157,8 +157,8 @@ public class ProfileTest {
         assertEquals(picked, crop.getData());
         assertEquals(Uri.fromFile(new File(SystemTools.HEAD_PATH)), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
-        Ui.click(act.findViewById(R.id.rl_head));
-        Ui.click(popup().findViewById(R.id.item_popupwindows_camera));
+        Stub.tap(act.findViewById(R.id.rl_head));
+        Stub.tap(popup().findViewById(R.id.item_popupwindows_camera));
         Intent toCamera = shadowOf(act).getNextStartedActivityForResult().intent;
         OpenCameraActivity camera = Robolectric.buildActivity(OpenCameraActivity.class, toCamera).setup().get();
         assertEquals("没有可用的相机", ShadowToast.getTextOfLatestToast());
@@ -178,11 +178,11 @@ public class ProfileTest {
         EditText idNo = act.findViewById(R.id.et_id_num);
         name.setText("Zhang San");
         idNo.setText("11010519491231002X");
-        Ui.click(act.findViewById(R.id.btn_commit));
+        Stub.tap(act.findViewById(R.id.btn_commit));
         assertEquals("请输入真实姓名!", name.getError().toString());
         name.setText("张三");
         idNo.setText("110105194912310021");   // wrong check character
-        Ui.click(act.findViewById(R.id.btn_commit));
+        Stub.tap(act.findViewById(R.id.btn_commit));
         assertEquals("请输入身份证号!", idNo.getError().toString());
         Ui.idle(500);
         assertEquals("0", Stub.post("/user/account/user_verify_info", "user_id", userId)
@@ -193,7 +193,7 @@ public class ProfileTest {
         act = Robolectric.buildActivity(RealApproveAct.class).setup().get();
         loaded();
         assertEquals("以下信息认证失败", text(act, R.id.act_real_state_text));
-        Ui.click(act.findViewById(R.id.act_real_btn_commit_again));
+        Stub.tap(act.findViewById(R.id.act_real_btn_commit_again));
         assertEquals(View.VISIBLE, act.findViewById(R.id.act_real_approve_layout).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.act_state_layout).getVisibility());
 

@@ -47,12 +47,12 @@ public class RegisterActTest {
         ((EditText) act.findViewById(R.id.regist_phone)).setText(phone);
         TextView getCode = act.findViewById(R.id.regist_getauthcode);
         assertTrue(getCode.isEnabled());
-        Ui.click(getCode);
+        Stub.tap(getCode);
         Stub.until("the code sent", () -> getCode.getText().toString().contains("秒"));
         ((EditText) act.findViewById(R.id.regist_authcode)).setText(Stub.smsCode(phone));
         ((EditText) act.findViewById(R.id.regist_pwd)).setText(Stub.PASSWORD);
         ((CheckBox) act.findViewById(R.id.regist_checkBox)).setChecked(true);
-        Ui.click(act.findViewById(R.id.regist_ok));
+        Stub.tap(act.findViewById(R.id.regist_ok));
         Stub.until("the sign-in", act::isFinishing);
 
         Intent next = shadowOf(act).getNextStartedActivity();
@@ -69,7 +69,7 @@ public class RegisterActTest {
     @Test
     public void showsTheAgreement() {
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
-        Ui.click(act.findViewById(R.id.regist_agreement));
+        Stub.tap(act.findViewById(R.id.regist_agreement));
         Intent rules = shadowOf(act).getNextStartedActivity();
         assertEquals(RuleRegist.class.getName(), rules.getComponent().getClassName());
 
@@ -94,16 +94,16 @@ public class RegisterActTest {
 
         Register1Act act = Robolectric.buildActivity(Register1Act.class, next).setup().get();
         ((EditText) act.findViewById(R.id.nick_name)).setText("xiaohong");
-        Ui.click(act.findViewById(R.id.rb_woman));
-        Ui.click(act.findViewById(R.id.tvAge));
+        Stub.tap(act.findViewById(R.id.rb_woman));
+        Stub.tap(act.findViewById(R.id.tvAge));
         pick(ShadowDialog.getLatestDialog(), 3);                       // 80后
-        Ui.click(act.findViewById(R.id.tvCity));
+        Stub.tap(act.findViewById(R.id.tvCity));
         Dialog provinces = dialogAfter(null);
         pick(provinces, 0);                                            // 浙江省
         pick(dialogAfter(provinces), 1);                               // 宁波市
         TextView city = act.findViewById(R.id.tvCity);
         assertEquals("宁波市", city.getText().toString());
-        Ui.click(act.findViewById(R.id.regist_ok));
+        Stub.tap(act.findViewById(R.id.regist_ok));
         Stub.until("the profile saved and signed in", act::isFinishing);
 
         JSONObject user = Stub.post("/user/account/my_information", "user_id", Ui.prefs().getString("user_id", ""))
@@ -127,19 +127,19 @@ public class RegisterActTest {
         phone.setText("139 1234");
         assertFalse(act.findViewById(R.id.regist_getauthcode).isEnabled());
         phone.setText(Stub.newPhone());
-        Ui.click(act.findViewById(R.id.regist_ok));
+        Stub.tap(act.findViewById(R.id.regist_ok));
         assertEquals("请输入正确的验证码", code.getError().toString());
         code.setText("1234");
-        Ui.click(act.findViewById(R.id.regist_ok));
+        Stub.tap(act.findViewById(R.id.regist_ok));
         assertEquals("密码为6-16位字母或数字", pwd.getError().toString());
         pwd.setText(Stub.PASSWORD);
         CheckBox agreed = act.findViewById(R.id.regist_checkBox);
         agreed.setChecked(false);
-        Ui.click(act.findViewById(R.id.regist_ok));
+        Stub.tap(act.findViewById(R.id.regist_ok));
         assertEquals("请您仔细阅读用户协议", ShadowToast.getTextOfLatestToast());
 
         agreed.setChecked(true);
-        Ui.click(act.findViewById(R.id.regist_ok));        // no code was asked for, so 1234 is wrong
+        Stub.tap(act.findViewById(R.id.regist_ok));        // no code was asked for, so 1234 is wrong
         Stub.until("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(act.isFinishing());
     }
@@ -160,6 +160,6 @@ public class RegisterActTest {
     /** Turns the wheel of a picker dialog to the item and confirms. */
     private static void pick(Dialog dialog, int item) {
         ((AbstractWheel) dialog.findViewById(R.id.wheel)).setCurrentItem(item);
-        Ui.click(dialog.findViewById(R.id.tv_submit));
+        Stub.tap(dialog.findViewById(R.id.tv_submit));
     }
 }

@@ -2,8 +2,6 @@ package com.cyralor.user.account;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,20 +10,10 @@ import com.cyralor.user.utils.TextUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account tests. */
 final class Ui {
     private Ui() {
-    }
-
-    /**
-     * A tap, then the main looper run: ButterKnife's click listeners take no second tap until a message they post
-     * has run.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for a while, e.g. to give a request that should not have been sent time to answer. */

@@ -95,12 +95,6 @@ final class Home {
         }
     }
 
-    /** Taps a view and lets the main looper run, as between two taps (ButterKnife drops a second tap until then). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until the activity has started the screen cls (skipping the others it started) and returns its intent. */
     static Intent started(Activity act, Class<?> cls) {
         Intent[] found = new Intent[1];
@@ -162,7 +156,7 @@ final class Home {
 
     /** Taps a place field on the home panel, picks row n of AddressGoActivity's first results and brings it back. */
     static void pick(MainActivity main, int field, int row) {
-        tap(main.findViewById(field));
+        Stub.tap(main.findViewById(field));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AddressGoActivity.class.getName(), started.intent.getComponent().getClassName());
         AddressGoActivity go = Robolectric.buildActivity(AddressGoActivity.class, started.intent).setup().get();
@@ -177,7 +171,7 @@ final class Home {
     static String order(MainActivity main) {
         pick(main, R.id.tv_address_end_text, 0);
         until("the estimate", () -> shown(main, R.id.ride_express_btn));
-        tap(main.findViewById(R.id.ride_express_btn));
+        Stub.tap(main.findViewById(R.id.ride_express_btn));
         until("the waiting panel", () -> shown(main, R.id.after_horder_cancle_btn));
         return pref("order_id");
     }
@@ -195,7 +189,7 @@ final class Home {
         for (int i = 0; i < idsAndItems.length; i += 2) {
             ((AbstractWheel) pop.findViewById(idsAndItems[i])).setCurrentItem(idsAndItems[i + 1]);
         }
-        tap(pop.findViewById(R.id.date_confirm));
+        Stub.tap(pop.findViewById(R.id.date_confirm));
     }
 
     /** The views of the dialog shown last. */
@@ -209,7 +203,7 @@ final class Home {
     static void answer(String button) {
         View found = withText(dialogView(), button);
         assertNotNull(button, found);
-        tap(found);
+        Stub.tap(found);
     }
 
     /** The view under root that shows this text, or null. */

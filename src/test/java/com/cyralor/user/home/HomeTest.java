@@ -44,7 +44,7 @@ public class HomeTest {
         Stub.signedInUser();
         Home.until("the unread count", () -> Home.badge(main) != null && Home.badge(main).isShown());
 
-        Home.tap(icon);
+        Stub.tap(icon);
         ShadowActivity.IntentForResult messages = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MessageAct.class.getName(), messages.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(messages.intent, Activity.RESULT_OK, null);
@@ -80,7 +80,7 @@ public class HomeTest {
         assertEquals("GetReceiptAct -1", opens(main, main.findViewById(R.id.tv_receipt)));
 
         Stub.signedInUser();
-        Home.tap(menu);
+        Stub.tap(menu);
         assertNull(shadowOf(main).peekNextStartedActivity());   // the drawer slides open (Robolectric draws no slide)
         assertEquals("DrawerDataAct 5", opens(main, main.findViewById(R.id.view_drawer_header_layout)));
         assertEquals("MyRouteAct -1", opens(main, main.findViewById(R.id.view_drawer_mine_route)));
@@ -92,7 +92,7 @@ public class HomeTest {
 
     /** Taps the view; names the screen it opened and its request code. */
     private static String opens(MainActivity main, View view) {
-        Home.tap(view);
+        Stub.tap(view);
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the same start, also kept in the plain list

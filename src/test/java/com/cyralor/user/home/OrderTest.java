@@ -70,7 +70,7 @@ public class OrderTest {
         Home.pick(main, R.id.tv_address_end_text, 0);
         Home.until("the estimate", () -> Home.shown(main, R.id.ride_express_btn));
         String estimate = Home.text(main, R.id.tv_total_cost);
-        Home.tap(main.findViewById(R.id.ride_express_btn));
+        Stub.tap(main.findViewById(R.id.ride_express_btn));
         Home.until("the waiting panel", () -> Home.shown(main, R.id.after_horder_cancle_btn));
         assertEquals("正在为您呼叫司机", ((TextView) Home.express(main, R.id.window_head_name)).getText().toString());
         assertFalse(Home.shown(main, R.id.main_window_head));
@@ -88,7 +88,7 @@ public class OrderTest {
     public void booksACarForLater() throws Exception {
         Stub.signedInUser();
         MainActivity main = Home.start();
-        Home.tap(main.findViewById(R.id.express_book_btn));
+        Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 1, R.id.min_wheel, 12, R.id.sec_wheel, 3);
         assertTrue(Home.text(main, R.id.tv_book_time).endsWith("12:30"));
         String id = Home.order(main);
@@ -103,14 +103,14 @@ public class OrderTest {
     public void addsATip() throws Exception {
         Stub.signedInUser();
         MainActivity main = Home.start();
-        Home.tap(main.findViewById(R.id.tv_add_fee));
+        Stub.tap(main.findViewById(R.id.tv_add_fee));
         Home.wheels(R.id.tip_wheel, 2);
         assertEquals("小费:10元", Home.text(main, R.id.tv_add_fee));
         String id = Home.order(main);
         assertEquals("10.00", Home.order(id).getString("driver_tips"));
 
-        Home.tap(Home.express(main, R.id.window_head_right_image));
-        Home.tap(Home.popup().getContentView().findViewById(R.id.after_order_popup_add_tip));
+        Stub.tap(Home.express(main, R.id.window_head_right_image));
+        Stub.tap(Home.popup().getContentView().findViewById(R.id.after_order_popup_add_tip));
         Home.wheels(R.id.tip_wheel, 3);
         Home.until("the tip added", () -> "小费已添加".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("15.00", Home.order(id).getString("driver_tips"));
@@ -122,14 +122,14 @@ public class OrderTest {
         Stub.signedInUser();
         MainActivity main = Home.start();
         String id = Home.order(main);
-        Home.tap(main.findViewById(R.id.after_horder_cancle_btn));
+        Stub.tap(main.findViewById(R.id.after_horder_cancle_btn));
         Intent reasons = Home.started(main, CancleOrderReasonsAct.class);
         CancleOrderReasonsAct act = Robolectric.buildActivity(CancleOrderReasonsAct.class, reasons).setup().get();
         ListView list = act.findViewById(R.id.lv_reasons);
         Home.until("the reasons", () -> list.getCount() == 5);
         list.setItemChecked(1, true);
         list.setItemChecked(3, true);
-        Home.tap(act.findViewById(R.id.btn_sure));
+        Stub.tap(act.findViewById(R.id.btn_sure));
         Home.until("the booking panel", () -> Home.shown(main, R.id.express_bottom_layout));
         assertTrue(act.isFinishing());
         assertTrue(Home.shown(main, R.id.main_window_head));

@@ -48,9 +48,9 @@ public class RouteTest {
         MyRouteAct trips = trips(main);
         assertEquals(Arrays.asList(c, b, a), ids(trips));
 
-        Home.tap(trips.findViewById(R.id.head_right_text));
-        Home.tap(row(trips, 1).findViewById(R.id.item_route_checkBox));
-        Home.tap(trips.findViewById(R.id.btn_delete));
+        Stub.tap(trips.findViewById(R.id.head_right_text));
+        Stub.tap(row(trips, 1).findViewById(R.id.item_route_checkBox));
+        Stub.tap(trips.findViewById(R.id.btn_delete));
         Home.answer("确定");
         Home.until("the row gone", () -> ids(trips).size() == 2);
         assertEquals(Arrays.asList(c, a), ids(trips));
@@ -70,15 +70,15 @@ public class RouteTest {
         RouteDetailAct detail = detail(trips, 1);
         assertEquals("已关闭", Home.text(detail, R.id.item_route_state));
         assertEquals("武林广场", Home.text(detail, R.id.item_route_destination));
-        Home.tap(detail.findViewById(R.id.window_head_right_image));
-        Home.tap(Home.popup().getContentView().findViewById(R.id.tv_delete));
+        Stub.tap(detail.findViewById(R.id.window_head_right_image));
+        Stub.tap(Home.popup().getContentView().findViewById(R.id.tv_delete));
         Home.answer("确定");
         Home.until("the detail closed", detail::isFinishing);
         assertEquals(Arrays.asList(b), ids(trips));
         assertEquals(Arrays.asList(b), serverIds(user));
 
         detail = detail(trips, 0);
-        Home.tap(detail.findViewById(R.id.booke_again));
+        Stub.tap(detail.findViewById(R.id.booke_again));
         Home.answer("确定");
         Home.until("the new order", () -> Home.shown(main, R.id.after_horder_cancle_btn));
         JSONObject order = Home.currentOrder();
@@ -90,7 +90,7 @@ public class RouteTest {
 
     /** Opens 我的行程 from the drawer and waits for its first page. */
     private static MyRouteAct trips(MainActivity main) {
-        Home.tap(main.findViewById(R.id.view_drawer_mine_route));
+        Stub.tap(main.findViewById(R.id.view_drawer_mine_route));
         MyRouteAct trips = Robolectric.buildActivity(MyRouteAct.class, Home.started(main, MyRouteAct.class))
                 .setup().get();
         Home.until("my trips", () -> !ids(trips).isEmpty());

@@ -42,23 +42,23 @@ public class RulesTest {
         String phone = Stub.signedInUser();
         String user = Home.pref("user_id");
         MainActivity main = Home.start();
-        Home.tap(main.findViewById(R.id.ride_express_btn));
+        Stub.tap(main.findViewById(R.id.ride_express_btn));
         assertEquals("请选择目的地！", ShadowToast.getTextOfLatestToast());
 
-        Home.tap(main.findViewById(R.id.express_book_btn));
+        Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 0, R.id.min_wheel, 0, R.id.sec_wheel, 0);
         assertEquals("预约时间至少要提前10分钟", ShadowToast.getTextOfLatestToast());
         assertEquals("", Home.text(main, R.id.tv_book_time));
-        Home.tap(Home.popup().getContentView().findViewById(R.id.date_cancel));
-        Home.tap(main.findViewById(R.id.express_now_btn));
+        Stub.tap(Home.popup().getContentView().findViewById(R.id.date_cancel));
+        Stub.tap(main.findViewById(R.id.express_now_btn));
 
         ((TabLayout) main.findViewById(R.id.index_tablayout)).getTabAt(3).select();
-        Home.tap(main.findViewById(R.id.tv_choose_seat_text));
+        Stub.tap(main.findViewById(R.id.tv_choose_seat_text));
         Home.wheels(R.id.tip_wheel, 0);
         assertEquals("55座", Home.text(main, R.id.tv_choose_seat_text));
         Home.pick(main, R.id.tv_address_end_text, 0);
         Home.until("the estimate", () -> Home.shown(main, R.id.ride_express_btn));
-        Home.tap(main.findViewById(R.id.ride_express_btn));
+        Stub.tap(main.findViewById(R.id.ride_express_btn));
         Home.until("the recharge offer", () -> Home.withText(Home.dialogView(), "马上充值") != null);
         Home.answer("马上充值");
         Intent charge = Home.started(main, ChargeActivity.class);
@@ -70,7 +70,7 @@ public class RulesTest {
         Home.until("the express estimate", () -> !Home.text(main, R.id.tv_total_cost).equals("0.0"));
         Home.signInElsewhere(phone);
         Home.started(main, LoginAct.class);
-        Home.tap(main.findViewById(R.id.ride_express_btn));
+        Stub.tap(main.findViewById(R.id.ride_express_btn));
         assertEquals(7, Home.startedForResult(main, LoginAct.class).requestCode & 0xffff);
         long now = System.currentTimeMillis();
         Home.until("a second", () -> System.currentTimeMillis() > now + 1000);
@@ -92,7 +92,7 @@ public class RulesTest {
         assertEquals("您的订单已过期", new JSONObject(warning.getStringExtra("jsonResult")).getString("msg"));
         Home.until("the booking panel", () -> Home.shown(main, R.id.express_bottom_layout));
 
-        Home.tap(main.findViewById(R.id.express_book_btn));
+        Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 1);
         id = Home.order(main);
         Stub.driver("accept", id);

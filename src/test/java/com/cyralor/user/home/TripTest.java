@@ -60,7 +60,7 @@ public class TripTest {
     public void asksToStartABookedTripEarly() throws Exception {
         Stub.signedInUser();
         MainActivity main = Home.start();
-        Home.tap(main.findViewById(R.id.express_book_btn));
+        Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 1);
         String id = Home.order(main);
         Stub.driver("accept", id);
@@ -89,7 +89,7 @@ public class TripTest {
     public void refusedTwiceOffersToCancel() throws Exception {
         Stub.signedInUser();
         MainActivity main = Home.start();
-        Home.tap(main.findViewById(R.id.express_book_btn));
+        Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 1);
         String id = Home.order(main);
         Stub.driver("accept", id);
@@ -99,7 +99,7 @@ public class TripTest {
         GlobalWarningAct first = Robolectric.buildActivity(GlobalWarningAct.class,
                 Home.started(main, GlobalWarningAct.class)).setup().get();
         assertNotNull(Home.withText(Home.dialogView(), "西湖区"));   // the booking's route
-        Home.tap(Home.dialogView().findViewById(R.id.sure_btn));
+        Stub.tap(Home.dialogView().findViewById(R.id.sure_btn));
         assertTrue(first.isFinishing());
 
         Home.until("the button back", () -> main.findViewById(R.id.apply_advance_btn).isClickable());
@@ -113,7 +113,7 @@ public class TripTest {
     }
 
     private static void apply(MainActivity main) {
-        Home.tap(main.findViewById(R.id.apply_advance_btn));
+        Stub.tap(main.findViewById(R.id.apply_advance_btn));
         Home.answer("是");
         Home.until("the request sent", () -> !main.findViewById(R.id.apply_advance_btn).isClickable());
         assertEquals("已申请提前出发", Home.text(main, R.id.apply_advance_btn));

@@ -58,7 +58,7 @@ public class WeddingTest {
         MainActivity main = Home.start();
         book(main, "李四", "13912345679", 1, "");
         book(main, "王五", "13912345670", 2, "");
-        Home.tap(main.findViewById(R.id.tv_journney));
+        Stub.tap(main.findViewById(R.id.tv_journney));
         JourneyListActivity list = Robolectric.buildActivity(JourneyListActivity.class,
                 Home.started(main, JourneyListActivity.class)).setup().get();
         ListView rows = list.findViewById(R.id.route_list);
@@ -78,9 +78,9 @@ public class WeddingTest {
         ((EditText) main.findViewById(R.id.et_text_phone)).setText(phone);
         ((EditText) main.findViewById(R.id.cet_idea)).setText(note);
         ((RadioButton) main.findViewById(type == 1 ? R.id.meating : R.id.wedding_car)).setChecked(true);
-        Home.tap(main.findViewById(R.id.tvBookTime));
+        Stub.tap(main.findViewById(R.id.tvBookTime));
         Home.wheels(R.id.day_wheel, 2, R.id.min_wheel, 9, R.id.sec_wheel, 3);
-        Home.tap(main.findViewById(R.id.btn_send));
+        Stub.tap(main.findViewById(R.id.btn_send));
         Home.until("the booking sent", () -> Home.text(main, R.id.tv_et_text_name).isEmpty());
     }
 

@@ -47,7 +47,7 @@ public class EvaluateActivityTest {
         ((View) Trips.withText(labels, "迟到").getParent()).performClick();
         ((EditText) act.findViewById(R.id.evaluate_edit_text)).setText("晚到了十分钟");
         act.findViewById(R.id.evaluate_hide_name).performClick();
-        Trips.tap(act.findViewById(R.id.post_btn));
+        Stub.tap(act.findViewById(R.id.post_btn));
         Stub.until("the rating", act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 
@@ -88,14 +88,14 @@ public class EvaluateActivityTest {
         menu.getContentView().findViewById(R.id.after_order_popup_complain).performClick();
         ComplainActivity act = Robolectric.buildActivity(ComplainActivity.class,
                 shadowOf(rating).getNextStartedActivity()).setup().get();
-        Trips.tap(act.findViewById(R.id.miss_cb));
-        Trips.tap(act.findViewById(R.id.road_cb));
-        Trips.tap(act.findViewById(R.id.road_cb));   // and off again
-        Trips.tap(act.findViewById(R.id.service_cb));
+        Stub.tap(act.findViewById(R.id.miss_cb));
+        Stub.tap(act.findViewById(R.id.road_cb));
+        Stub.tap(act.findViewById(R.id.road_cb));   // and off again
+        Stub.tap(act.findViewById(R.id.service_cb));
         assertTrue(Trips.marked(act.findViewById(R.id.miss_cb)));
         assertFalse(act.findViewById(R.id.road_cb).isSelected());
         ((EditText) act.findViewById(R.id.mark_edit)).setText("司机不认路");
-        Trips.tap(act.findViewById(R.id.post_btn));
+        Stub.tap(act.findViewById(R.id.post_btn));
         Stub.until("the complaint", act::isFinishing);
         assertEquals("投诉已提交，我们会尽快处理", ShadowToast.getTextOfLatestToast());
 
@@ -121,9 +121,9 @@ public class EvaluateActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainActivity.class).putExtra("order_id", id);
         ComplainActivity act = Robolectric.buildActivity(ComplainActivity.class, intent).setup().get();
-        Trips.tap(act.findViewById(R.id.service_cb));
-        Trips.tap(act.findViewById(R.id.service_cb));
-        Trips.tap(act.findViewById(R.id.post_btn));
+        Stub.tap(act.findViewById(R.id.service_cb));
+        Stub.tap(act.findViewById(R.id.service_cb));
+        Stub.tap(act.findViewById(R.id.post_btn));
         Stub.until("the refusal", () -> Trips.withText(act.getWindow().getDecorView(), "投诉内容不能为空！") != null);
         assertFalse(act.isFinishing());
         assertEquals(0, Stub.post("/stub/admin/complaints", "order_id", id).getJSONArray("data").length());

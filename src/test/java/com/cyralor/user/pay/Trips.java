@@ -3,7 +3,6 @@ package com.cyralor.user.pay;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import com.cyralor.user.Stub;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Orders for the pay and rating screens, which the server stand-in's driver brings to the status they expect. */
 final class Trips {
@@ -58,12 +56,6 @@ final class Trips {
         Bitmap shown = ((BitmapDrawable) ((ImageView) marker).getDrawable().getCurrent()).getBitmap();
         Bitmap selected = ((BitmapDrawable) marker.getContext().getDrawable(R.mipmap.select_true)).getBitmap();
         return marker.isSelected() && shown.sameAs(selected);
-    }
-
-    /** Taps a view and lets the main looper run, as between two taps (ButterKnife drops a second tap until then). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view under root that shows this text, or null. */
