@@ -201,26 +201,11 @@ final class Home {
 
     /** Taps the view showing this text in the dialog shown last. */
     static void answer(String button) {
-        View found = withText(dialogView(), button);
+        View found = Stub.withText(dialogView(), button);
         assertNotNull(button, found);
         Stub.tap(found);
     }
 
-    /** The view under root that shows this text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The account signs in on another phone (re-bound there by an SMS code), which signs this one out. */
     static void signInElsewhere(String phone) throws Exception {

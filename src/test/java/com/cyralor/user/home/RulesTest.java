@@ -59,7 +59,7 @@ public class RulesTest {
         Home.pick(main, R.id.tv_address_end_text, 0);
         Home.until("the estimate", () -> Home.shown(main, R.id.ride_express_btn));
         Stub.tap(main.findViewById(R.id.ride_express_btn));
-        Home.until("the recharge offer", () -> Home.withText(Home.dialogView(), "马上充值") != null);
+        Home.until("the recharge offer", () -> Stub.withText(Home.dialogView(), "马上充值") != null);
         Home.answer("马上充值");
         Intent charge = Home.started(main, ChargeActivity.class);
         double balance = 200;   // a new account's

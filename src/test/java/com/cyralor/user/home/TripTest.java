@@ -98,7 +98,7 @@ public class TripTest {
         Stub.driver("early_refuse", id);
         GlobalWarningAct first = Robolectric.buildActivity(GlobalWarningAct.class,
                 Home.started(main, GlobalWarningAct.class)).setup().get();
-        assertNotNull(Home.withText(Home.dialogView(), "西湖区"));   // the booking's route
+        assertNotNull(Stub.withText(Home.dialogView(), "西湖区"));   // the booking's route
         Stub.tap(Home.dialogView().findViewById(R.id.sure_btn));
         assertTrue(first.isFinishing());
 

@@ -40,7 +40,7 @@ public class WeddingTest {
         Stub.signedInUser();
         MainActivity main = Home.start();
         book(main, "张三", "13912345678", 2, "白色车队");
-        assertNotNull(Home.withText(Home.dialogView(), "预约成功，客服将尽快与您联系确认！"));
+        assertNotNull(Stub.withText(Home.dialogView(), "预约成功，客服将尽快与您联系确认！"));
         assertEquals("", Home.text(main, R.id.tv_et_text_name));
         JSONObject row = bookings().getJSONObject(0);
         assertEquals("2", row.getString("book_type"));
@@ -63,9 +63,9 @@ public class WeddingTest {
                 Home.started(main, JourneyListActivity.class)).setup().get();
         ListView rows = list.findViewById(R.id.route_list);
         Home.until("the bookings", () -> rows.getCount() == 2);
-        assertNotNull(Home.withText(rows, "姓名：王五"));
-        assertNotNull(Home.withText(rows, "会议车"));
-        assertNotNull(Home.withText(rows, "婚庆车"));
+        assertNotNull(Stub.withText(rows, "姓名：王五"));
+        assertNotNull(Stub.withText(rows, "会议车"));
+        assertNotNull(Stub.withText(rows, "婚庆车"));
     }
 
     /** Fills the booking form on the fifth tab (type 1 meeting, 2 wedding; the day after tomorrow, 09:30), sends it. */

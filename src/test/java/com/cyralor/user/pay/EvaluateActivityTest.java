@@ -43,8 +43,8 @@ public class EvaluateActivityTest {
         assertEquals("26.00", text(act, R.id.fee_text));
         ((ViewGroup) act.findViewById(R.id.star_select_layout)).getChildAt(1).performClick();   // two stars
         View labels = act.findViewById(R.id.tag_flow_layout);
-        assertNotNull(Trips.withText(labels, "驾驶不稳"));
-        ((View) Trips.withText(labels, "迟到").getParent()).performClick();
+        assertNotNull(Stub.withText(labels, "驾驶不稳"));
+        ((View) Stub.withText(labels, "迟到").getParent()).performClick();
         ((EditText) act.findViewById(R.id.evaluate_edit_text)).setText("晚到了十分钟");
         act.findViewById(R.id.evaluate_hide_name).performClick();
         Stub.tap(act.findViewById(R.id.post_btn));
@@ -124,7 +124,7 @@ public class EvaluateActivityTest {
         Stub.tap(act.findViewById(R.id.service_cb));
         Stub.tap(act.findViewById(R.id.service_cb));
         Stub.tap(act.findViewById(R.id.post_btn));
-        Stub.until("the refusal", () -> Trips.withText(act.getWindow().getDecorView(), "投诉内容不能为空！") != null);
+        Stub.until("the refusal", () -> Stub.withText(act.getWindow().getDecorView(), "投诉内容不能为空！") != null);
         assertFalse(act.isFinishing());
         assertEquals(0, Stub.post("/stub/admin/complaints", "order_id", id).getJSONArray("data").length());
     }

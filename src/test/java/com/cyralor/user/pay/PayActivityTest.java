@@ -104,7 +104,7 @@ public class PayActivityTest {
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
 
         pickCoupon(act, "专车8折券");   // from 20 元 up
-        Stub.until("the refusal", () -> Trips.withText(act.getWindow().getDecorView(), "该优惠劵的最低消费是：20元") != null);
+        Stub.until("the refusal", () -> Stub.withText(act.getWindow().getDecorView(), "该优惠劵的最低消费是：20元") != null);
         assertEquals("", text(act, R.id.fee_count_text));
         act.findViewById(R.id.ali_pay).performClick();
         assertEquals("支付宝支付 16.5 元", text(act, R.id.post_btn));
@@ -146,7 +146,7 @@ public class PayActivityTest {
 
     private static View couponRow(String title) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View v = dialog.isShowing() ? Trips.withText(dialog.getWindow().getDecorView(), title) : null;
+            View v = dialog.isShowing() ? Stub.withText(dialog.getWindow().getDecorView(), title) : null;
             while (v != null && v.getId() != R.id.adp_layout) {
                 v = (View) v.getParent();
             }
