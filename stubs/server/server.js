@@ -5,7 +5,7 @@
  * memory, seeded from seed.json. Replies use the app's envelope {"code": true|false, "msg": "...", "data": ...};
  * paged lists answer data.rows + data.has_more. Alipay and WeChat pay only hand back the data the app gives to those
  * SDKs: an order or a recharge paid that way stays unpaid. Back-office moves (real-name review, invoice status,
- * feedback replies, the complaints received, the offered app update) are under /stub/admin/...; the update's apk is
+ * feedback replies, balance credits, the complaints received, the offered app update) are under /stub/admin/...; the update's apk is
  * served under /app/.
  * Start: node stubs/server/server.js (ports: env PORT_HTTPS 443, PORT_HTTP 80, PORT_SOCKET 42124).
  */
@@ -107,7 +107,6 @@ function newUser(phone, pwd) {
         sex: '', age: '', citycode: '', realname: '', id_card: '', is_verify: '0', avatar: '', status: 8, balance: 0,
         carpool: null};
     users.push(u);
-    credit(u, seed.new_user.balance, '1', seed.new_user.remark);
     giveCoupons(u);
     addMsg(u.id, seed.new_user.message);
     return u;
@@ -491,8 +490,8 @@ const R = {
     '/system/app_update': () => ok(seed.app_update),
     '/user/account/share': (q, u) => ok({title: seed.share.title, content: seed.share.content,
         logo_img: img(seed.share.logo_img), qrcode: img(seed.share.qrcode), description: seed.share.description,
-        url: PAGE_HOST + 'system/share_page' + (u ? '?uid=' + u.id : '')}),
-    '/user/wallet/wallet_tips': () => ok({html: seed.pages.wallet_tips}),
+        url: PAGE_HOST + 'system/share_page' + (u ? '?uid=' + u.id : '')}, '获取成功'),
+    '/user/wallet/wallet_tips': () => ok({html: seed.pages.wallet_tips}, '获取成功'),
     '/system/labels': () => ok(seed.labels),
     '/system/cancel_order_labels': () => ok(seed.cancel_reasons),
     '/user/account/complain_label': () => ok(seed.complain_labels),
@@ -576,9 +575,11 @@ const R = {
             return ok({total_amount: {total_cost: money(f.total), starting_fee: money(f.starting_fee),
                 mileage_fee: money(f.mileage_fee), timer_fee: money(f.timer_fee), other_fee: money(f.other_fee)}});
         }
-        if (!str(q.region)) return fail('请选择城市');   // hitch-hiking: priced by the city code (region)
-        const p = seed.ride_pricing, alone = p.start + num(q.distance) * p.per_km;   // hitch-hiking: distance in km
-        return ok({total_amount: {'1': money(alone), '2': money(alone * p.carpool_rate * (parseInt(q.adult_num) || 1))}});
+        if (!str(q.region)) return fail('请选择城市');   // hitch-hiking: priced by the city code (region), distance in km
+        const p = seed.ride_pricing[str(q.region)] || seed.ride_pricing.default;
+        const alone = p.start + num(q.distance) * p.per_km + ((parseInt(q.adult_num) || 1) - 1) * p.per_seat;
+        // "1" rides alone, "2" carpools: for the same journey and seats a carpool costs carpool_rate of riding alone
+        return ok({total_amount: {'1': money(alone), '2': money(alone * seed.ride_pricing.carpool_rate)}});
     },
     '/express/orders/add': (q, u) => q.car_type !== undefined ? addExpress(q, u, false) : addRide(q, u),
     '/express/orders/add_book': (q, u) => addExpress(q, u, true),
@@ -718,7 +719,7 @@ const R = {
     '/user/wallet/get_coupon_history': A((q, u) => {
         const all = userCoupons(u).slice().reverse();
         return ok(paged(all, q, q.page_count || 5).rows.map(c => ({id: c.id, name: c.title,
-            money: c.amount, status: c.status, end_time: c.failure_time})));
+            money: c.amount, type: c.type, status: c.status, end_time: c.failure_time})));
     }),
     '/pay/submit': A((q, u) => {
         const o = byId(orders, q.order_id);
@@ -794,7 +795,7 @@ const R = {
         }
         const mine = carpools.filter(x => x.user_id === u.id && x.status === '1').reverse();   // the car owner's
         return mine.length ? ok({data: mine.map(x => ({id: x.id, departure: x.departure, destination: x.destination,
-            departure_time: x.departure_time, status: x.status}))}) : fail('暂无行程');
+            departure_time: x.departure_time, status: x.status}))}, '获取成功') : fail('暂无行程');
     }),
     '/ride/driver/orders/get_carpooling_user': q => {
         const cp = byId(carpools, q.carpool_id);
@@ -804,7 +805,7 @@ const R = {
             const p = byId(users, x.user_id);
             return {order_id: x.id, nickname: p.nickname, avatar: p.avatar, departure_time: x.departure_time,
                 departure: x.departure, destination: x.destination, guest_num: String(x.guest_num)};
-        }), has_more: r.has_more});
+        }), has_more: r.has_more}, '获取成功');
     },
     '/ride/orders/get_carpooling': A((q, u) => {
         const r = byId(rides, q.order_id);
@@ -849,6 +850,12 @@ const R = {
         u.is_verify = str(q.pass) === '0' ? '4' : '1';
         addMsg(u.id, u.is_verify === '1' ? '您的实名认证已通过' : '您的实名认证未通过，请重新提交');
         return ok({is_verify: u.is_verify});
+    },
+    '/stub/admin/credit': q => {   // the back office puts money on a balance
+        const u = byId(users, q.user_id);
+        if (!u || !(num(q.amount) > 0)) return fail('用户不存在或金额不正确');
+        credit(u, num(q.amount), '1', '后台充值');
+        return ok({balance: money(u.balance)});
     },
     '/stub/admin/coupons': q => {   // hands a user the coupon pack once more
         const u = byId(users, q.user_id);

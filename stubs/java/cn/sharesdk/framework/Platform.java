@@ -4,8 +4,6 @@
  */
 package cn.sharesdk.framework;
 
-import java.util.HashMap;
-
 public class Platform {
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
@@ -33,41 +31,31 @@ public class Platform {
     }
 
     /**
-     * The content of one share, kept by key.
+     * The content of one share; no app receives it here, so it is not kept.
      */
     public static class ShareParams {
-        private final HashMap<String, Object> params = new HashMap<>();
-
         public void setTitle(String title) {
-            params.put("title", title);
         }
 
         public void setTitleUrl(String titleUrl) {
-            params.put("titleUrl", titleUrl);
         }
 
         public void setText(String text) {
-            params.put("text", text);
         }
 
         public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
         }
 
         public void setSite(String site) {
-            params.put("site", site);
         }
 
         public void setSiteUrl(String siteUrl) {
-            params.put("siteUrl", siteUrl);
         }
 
         public void setUrl(String url) {
-            params.put("url", url);
         }
 
         public void setShareType(int shareType) {
-            params.put("shareType", shareType);
         }
     }
 }

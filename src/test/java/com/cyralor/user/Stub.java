@@ -1,6 +1,8 @@
 package com.cyralor.user;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import io.socket.client.Socket;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -64,6 +67,21 @@ public final class Stub {
         return post("/stub/sms", "phone", phone).getJSONObject("data").getString("sms_code");
     }
 
+    /** The back office puts this amount on the signed-in user's balance: a new account has no money. */
+    public static void credit(String amount) throws Exception {
+        post("/stub/admin/credit", "user_id", userId(), "amount", amount);
+    }
+
+    /** The preferences that the screens' getString/setString use. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("estrongersoft_config", Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in user's id, as the app keeps it. */
+    public static String userId() {
+        return prefs().getString("user_id", "");
+    }
+
     /** Plays the driver of an order: accept, arrive, start, dest, end, cancel, early_accept, early_refuse, expire. */
     public static JSONObject driver(String action, String orderId) throws Exception {
         return post("/stub/driver/" + action, "order_id", orderId);
@@ -94,6 +112,16 @@ public final class Stub {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with this id on the screen. */
+    public static String text(Activity act, int id) {
+        return text(act.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The view under root that shows this text, or null. */

@@ -1,8 +1,8 @@
 /*
- * Lists the coupon history: each row shows the coupon's money, its name, the last day it is valid
- * and its state (status "0" unused, "1" used, "2" expired). Rows are inflated from
- * item_coupon_history and their views kept in a holder in the row tag. The list is the caller's,
- * which refills it and calls notifyDataSetChanged.
+ * Lists the coupon history: each row shows the coupon's money (a discount, type "2", as "8.0折"),
+ * its name, the last day it is valid and its state (status "0" unused, "1" used, "2" expired).
+ * Rows are inflated from item_coupon_history and their views kept in a holder in the row tag. The
+ * list is the caller's, which refills it and calls notifyDataSetChanged.
  */
 package com.cyralor.user.adapters;
 
@@ -62,7 +62,8 @@ public class CouponHistoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         CouponHistoryEntity.DataBean bean = list.get(position);
-        holder.money.setText(bean.getMoney());
+        holder.money.setText("2".equals(bean.getType())
+                ? Double.parseDouble(bean.getMoney()) * 10 + "折" : bean.getMoney());
         holder.name.setText(bean.getName());
         holder.date.setText("有效期至：" + Date_U.times3(bean.getEnd_time()));
         switch (bean.getStatus()) {

@@ -1,6 +1,6 @@
 /*
  * Gson reply of one page of used or expired coupons: data is the list of rows, each with a name,
- * its money, a status and the end of its validity.
+ * its money, its type ("2" a discount), a status and the end of its validity.
  */
 package com.cyralor.user.entitys;
 
@@ -32,6 +32,7 @@ public class CouponHistoryEntity {
         private String id;
         private String name;
         private String money;
+        private String type;
         private String status;
         private String end_time;
 
@@ -53,6 +54,10 @@ public class CouponHistoryEntity {
 
         public String getMoney() {
             return money;
+        }
+
+        public String getType() {
+            return type;
         }
 
         public String getStatus() {

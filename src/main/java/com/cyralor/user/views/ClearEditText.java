@@ -1,26 +1,21 @@
 /*
- * An EditText with a clear icon at its right end. The icon, a grey disc with a white cross drawn
- * in code, shows while the field is enabled and holds text, in place of any right drawable set in
- * the layout (which comes back when the field is empty). Lifting a finger on the icon empties the
- * field. The text watching happens in onTextChanged, and no listener of the field is taken, so
- * callers keep setOnFocusChangeListener and their own text watchers.
+ * An EditText with a clear icon (mipmap edit_clear) at its right end. The icon shows while the
+ * field is enabled and holds text, in place of any right drawable set in the layout (which comes
+ * back when the field is empty). Lifting a finger on the icon empties the field. The text watching
+ * happens in onTextChanged, and no listener of the field is taken, so callers keep
+ * setOnFocusChangeListener and their own text watchers.
  */
 package com.cyralor.user.views;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-public class ClearEditText extends EditText {
+import com.cyralor.user.R;
 
-    private static final int ICON_SIZE_DP = 18;
+public class ClearEditText extends EditText {
 
     private Drawable mClearDrawable;
     private Drawable mRightDrawable;
@@ -36,9 +31,8 @@ public class ClearEditText extends EditText {
     public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mRightDrawable = getCompoundDrawables()[2];
-        mClearDrawable = new ClearDrawable();
-        int size = (int) (ICON_SIZE_DP * getResources().getDisplayMetrics().density + 0.5f);
-        mClearDrawable.setBounds(0, 0, size, size);
+        mClearDrawable = getResources().getDrawable(R.mipmap.edit_clear);
+        mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
         updateClearIcon();
     }
 
@@ -80,47 +74,5 @@ public class ClearEditText extends EditText {
             }
         }
         return super.onTouchEvent(event);
-    }
-
-    /** The clear icon: a grey disc with a white cross. */
-    private static class ClearDrawable extends Drawable {
-
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private int mAlpha = 255;
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float cx = b.exactCenterX();
-            float cy = b.exactCenterY();
-            float r = Math.min(b.width(), b.height()) / 2f;
-            mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(0xFFBBBBBB);
-            mPaint.setAlpha(mAlpha);
-            canvas.drawCircle(cx, cy, r, mPaint);
-            float arm = r * 0.4f;
-            mPaint.setColor(0xFFFFFFFF);
-            mPaint.setAlpha(mAlpha);
-            mPaint.setStrokeWidth(r * 0.18f);
-            mPaint.setStrokeCap(Paint.Cap.ROUND);
-            canvas.drawLine(cx - arm, cy - arm, cx + arm, cy + arm, mPaint);
-            canvas.drawLine(cx - arm, cy + arm, cx + arm, cy - arm, mPaint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mAlpha = alpha;
-            invalidateSelf();
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

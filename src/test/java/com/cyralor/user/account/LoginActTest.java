@@ -45,7 +45,7 @@ public class LoginActTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(userId, shadowOf(login).getResultIntent().getStringExtra("userId"));
-        SharedPreferences prefs = Ui.prefs();
+        SharedPreferences prefs = Stub.prefs();
         assertEquals(userId, prefs.getString("user_id", null));
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), prefs.getString("phone", null));
         assertEquals("tester", prefs.getString("userNickName", null));

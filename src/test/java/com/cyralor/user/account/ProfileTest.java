@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import static com.cyralor.user.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -55,7 +56,7 @@ public class ProfileTest {
     @Test
     public void editsTheProfile() throws Exception {
         Stub.signedInUser();
-        String userId = Ui.prefs().getString("user_id", "");
+        String userId = Stub.userId();
         DrawerDataAct act = Robolectric.buildActivity(DrawerDataAct.class).setup().get();
 
         Stub.tap(act.findViewById(R.id.rl_nick));
@@ -92,13 +93,13 @@ public class ProfileTest {
         assertEquals(SystemTools.imageUri, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         writePhoto();                                           // the crop app writes its cut
         shadowOf(act).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        Stub.until("the upload", () -> !Ui.prefs().getString("userHead", "").isEmpty());
+        Stub.until("the upload", () -> !Stub.prefs().getString("userHead", "").isEmpty());
         assertNotSame(placeholder, head.getDrawable());         // the photo shows
 
         JSONObject user = Stub.post("/user/account/my_information", "user_id", userId).getJSONObject("data");
         assertEquals("new_nick", user.getString("nickname"));
         assertEquals("0", user.getString("sex"));
-        assertEquals(user.getString("avatar"), Ui.prefs().getString("userHead", ""));
+        assertEquals(user.getString("avatar"), Stub.prefs().getString("userHead", ""));
         Stub.tap(act.findViewById(R.id.window_head_left_image));
         assertTrue(act.isFinishing());
         Intent result = shadowOf(act).getResultIntent();
@@ -128,7 +129,7 @@ public class ProfileTest {
         assertEquals("张三", text(act, R.id.act_real_name_text));
         assertEquals("110105 19491231 002X", text(act, R.id.act_real_num_text));
         assertEquals(View.GONE, act.findViewById(R.id.act_real_approve_layout).getVisibility());
-        assertEquals("2", Stub.post("/user/account/user_verify_info", "user_id", Ui.prefs().getString("user_id", ""))
+        assertEquals("2", Stub.post("/user/account/user_verify_info", "user_id", Stub.userId())
                 .getJSONObject("data").getString("is_verify"));
     }
 
@@ -171,7 +172,7 @@ public class ProfileTest {
     @Test
     public void followsTheReview() throws Exception {
         Stub.signedInUser();
-        String userId = Ui.prefs().getString("user_id", "");
+        String userId = Stub.userId();
         RealApproveAct act = Robolectric.buildActivity(RealApproveAct.class).setup().get();
         loaded();
         EditText name = act.findViewById(R.id.et_name);
@@ -274,9 +275,5 @@ public class ProfileTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.cyralor.user.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -59,7 +60,7 @@ public class RegisterActTest {
         assertEquals(Register1Act.class.getName(), next.getComponent().getClassName());
         assertEquals(phone, next.getStringExtra("username"));
         assertEquals(Stub.PASSWORD, next.getStringExtra("pwd"));
-        String userId = Ui.prefs().getString("user_id", "");
+        String userId = Stub.userId();
         assertEquals(phone, Stub.post("/user/account/my_information", "user_id", userId)
                 .getJSONObject("data").getString("username"));
         assertTrue(SharePrefUtil.getString(act, "cookie").contains("user_id=" + userId));
@@ -67,7 +68,7 @@ public class RegisterActTest {
 
     /** Job 4: the agreement link opens the user agreement from the server; the legal terms page shows the same. */
     @Test
-    public void showsTheAgreement() {
+    public void showsTheAgreement() throws Exception {
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
         Stub.tap(act.findViewById(R.id.regist_agreement));
         Intent rules = shadowOf(act).getNextStartedActivity();
@@ -77,6 +78,8 @@ public class RegisterActTest {
         assertTrue(page(agreement).contains("用户协议"));
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.window_head_name)).getText().toString());
 
+        // nothing in the app opens 法律条款: it is exported for others to start
+        assertTrue(act.getPackageManager().getActivityInfo(new ComponentName(act, LawActivity.class), 0).exported);
         Activity law = Robolectric.buildActivity(LawActivity.class).setup().get();
         assertTrue(page(law).contains("用户协议"));
         assertEquals("法律条款", ((TextView) law.findViewById(R.id.window_head_name)).getText().toString());
@@ -106,15 +109,15 @@ public class RegisterActTest {
         Stub.tap(act.findViewById(R.id.regist_ok));
         Stub.until("the profile saved and signed in", act::isFinishing);
 
-        JSONObject user = Stub.post("/user/account/my_information", "user_id", Ui.prefs().getString("user_id", ""))
+        JSONObject user = Stub.post("/user/account/my_information", "user_id", Stub.userId())
                 .getJSONObject("data");
         assertEquals("xiaohong", user.getString("nickname"));
         assertEquals("0", user.getString("sex"));
         assertEquals("80后", user.getString("age"));
         assertEquals("0574", user.getString("citycode"));
         assertEquals(1, user.getInt("status"));
-        assertEquals("xiaohong", Ui.prefs().getString("userNickName", null));
-        assertEquals("女", Ui.prefs().getString("usersex", null));
+        assertEquals("xiaohong", Stub.prefs().getString("userNickName", null));
+        assertEquals("女", Stub.prefs().getString("usersex", null));
     }
 
     /** Registration sends nothing until phone, code, password and the agreement are all in order; a wrong code is refused. */

@@ -1,7 +1,6 @@
 package com.cyralor.user.account;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import com.cyralor.user.Stub;
 import com.cyralor.user.utils.TextUtil;
 
 import org.robolectric.RuntimeEnvironment;
-
 
 /** Helpers of the account tests. */
 final class Ui {
@@ -29,10 +27,5 @@ final class Ui {
     static void noCountdown() {
         Context app = RuntimeEnvironment.getApplication();
         TextUtil.countDownTime(new TextView(app), new EditText(app));
-    }
-
-    /** The preferences that the screens' getString/setString use. */
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("estrongersoft_config", Context.MODE_PRIVATE);
     }
 }

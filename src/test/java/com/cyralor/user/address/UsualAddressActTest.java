@@ -1,7 +1,6 @@
 package com.cyralor.user.address;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyralor.user.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +76,5 @@ public class UsualAddressActTest {
         Stub.until("the tips for " + keyword, () -> AddressGoActivityTest.titles(list).startsWith(keyword));
         list.getChildAt(0).performClick();
         shadowOf(act).receiveResult(go.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-    }
-
-    private static String text(UsualAddressAct act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 }

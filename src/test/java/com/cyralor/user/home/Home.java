@@ -2,14 +2,12 @@ package com.cyralor.user.home;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 
@@ -52,8 +50,8 @@ final class Home {
     static MainActivity start() {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        until("the first position fix", () -> text(main, R.id.tv_address_start_text).length() > 0);
-        if (!pref("user_id").isEmpty()) {
+        until("the first position fix", () -> Stub.text(main, R.id.tv_address_start_text).length() > 0);
+        if (!Stub.userId().isEmpty()) {
             until("the socket.io login", () -> badge(main) != null && badge(main).isShown());
         }
         return main;
@@ -146,10 +144,6 @@ final class Home {
         }
     }
 
-    static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity act, int id) {
         return act.findViewById(id).isShown();
     }
@@ -173,7 +167,7 @@ final class Home {
         until("the estimate", () -> shown(main, R.id.ride_express_btn));
         Stub.tap(main.findViewById(R.id.ride_express_btn));
         until("the waiting panel", () -> shown(main, R.id.after_horder_cancle_btn));
-        return pref("order_id");
+        return Stub.prefs().getString("order_id", "");
     }
 
     /** The bottom popup shown last (time, tip, seat wheels, menus). */
@@ -226,17 +220,12 @@ final class Home {
 
     /** The user's current express order on the server stand-in, or null. */
     static JSONObject currentOrder() throws Exception {
-        JSONObject r = Stub.post("/express/orders/current_order", "user_id", pref("user_id"));
+        JSONObject r = Stub.post("/express/orders/current_order", "user_id", Stub.userId());
         return r.getBoolean("code") ? r.getJSONObject("data") : null;
     }
 
     /** An order as the server stand-in holds it. */
     static JSONObject order(String id) throws Exception {
         return Stub.post("/express/orders/order_detail", "order_id", id).getJSONObject("data");
-    }
-
-    static String pref(String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("estrongersoft_config", Context.MODE_PRIVATE)
-                .getString(key, "");
     }
 }

@@ -39,8 +39,8 @@ public class OrderTest {
     @Test
     public void showsMyPositionAndTheCarsNearby() throws Exception {
         MainActivity main = Home.start();
-        assertEquals("西湖区", Home.text(main, R.id.tv_address_start_text));
-        assertEquals("杭州", Home.pref("city"));
+        assertEquals("西湖区", Stub.text(main, R.id.tv_address_start_text));
+        assertEquals("杭州", Stub.prefs().getString("city", ""));
         Home.until("the express cars", () -> Home.cars(main).size() == 2);   // the seed's two in Hangzhou
         ((TabLayout) main.findViewById(R.id.index_tablayout)).getTabAt(1).select();
         Home.until("the taxi", () -> Home.cars(main).size() == 1);
@@ -54,12 +54,12 @@ public class OrderTest {
         Home.pick(main, R.id.tv_address_end_text, 0);
         Home.until("the estimate", () -> Home.shown(main, R.id.ride_express_btn));
         // 1.12 km and 2.2 minutes by the route stand-in: 10 + 2.24 + 0.90 for 快车, 13 + 2.80 + 1.12 for 出租车
-        assertEquals("13.14", Home.text(main, R.id.tv_total_cost));
-        assertEquals("呼叫快车", Home.text(main, R.id.ride_express_btn));
+        assertEquals("13.14", Stub.text(main, R.id.tv_total_cost));
+        assertEquals("呼叫快车", Stub.text(main, R.id.ride_express_btn));
         ((TabLayout) main.findViewById(R.id.index_tablayout)).getTabAt(1).select();
-        Home.until("the taxi estimate", () -> !Home.text(main, R.id.tv_total_cost).equals("0.0"));
-        assertEquals("16.92", Home.text(main, R.id.tv_total_cost));
-        assertEquals("呼叫出租车", Home.text(main, R.id.ride_express_btn));
+        Home.until("the taxi estimate", () -> !Stub.text(main, R.id.tv_total_cost).equals("0.0"));
+        assertEquals("16.92", Stub.text(main, R.id.tv_total_cost));
+        assertEquals("呼叫出租车", Stub.text(main, R.id.ride_express_btn));
     }
 
     /** Job 14: calling a car now places the order and shows the waiting panel. */
@@ -69,13 +69,13 @@ public class OrderTest {
         MainActivity main = Home.start();
         Home.pick(main, R.id.tv_address_end_text, 0);
         Home.until("the estimate", () -> Home.shown(main, R.id.ride_express_btn));
-        String estimate = Home.text(main, R.id.tv_total_cost);
+        String estimate = Stub.text(main, R.id.tv_total_cost);
         Stub.tap(main.findViewById(R.id.ride_express_btn));
         Home.until("the waiting panel", () -> Home.shown(main, R.id.after_horder_cancle_btn));
         assertEquals("正在为您呼叫司机", ((TextView) Home.express(main, R.id.window_head_name)).getText().toString());
         assertFalse(Home.shown(main, R.id.main_window_head));
         JSONObject order = Home.currentOrder();
-        assertEquals(Home.pref("order_id"), order.getString("id"));
+        assertEquals(Stub.prefs().getString("order_id", ""), order.getString("id"));
         assertEquals("1", order.getString("status"));
         assertEquals("0", order.getString("is_book"));
         assertEquals("西湖区", order.getString("departure"));
@@ -90,7 +90,7 @@ public class OrderTest {
         MainActivity main = Home.start();
         Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 1, R.id.min_wheel, 12, R.id.sec_wheel, 3);
-        assertTrue(Home.text(main, R.id.tv_book_time).endsWith("12:30"));
+        assertTrue(Stub.text(main, R.id.tv_book_time).endsWith("12:30"));
         String id = Home.order(main);
         JSONObject order = Home.order(id);
         assertEquals("1", order.getString("is_book"));
@@ -105,7 +105,7 @@ public class OrderTest {
         MainActivity main = Home.start();
         Stub.tap(main.findViewById(R.id.tv_add_fee));
         Home.wheels(R.id.tip_wheel, 2);
-        assertEquals("小费:10元", Home.text(main, R.id.tv_add_fee));
+        assertEquals("小费:10元", Stub.text(main, R.id.tv_add_fee));
         String id = Home.order(main);
         assertEquals("10.00", Home.order(id).getString("driver_tips"));
 

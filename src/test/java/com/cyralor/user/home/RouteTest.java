@@ -25,7 +25,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My trips, from the drawer: the list (job 24) and one trip's detail (job 25). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class RouteTest {
     @Test
     public void listsMyTripsAndDeletesSome() throws Exception {
         Stub.signedInUser();
-        String user = Home.pref("user_id");
+        String user = Stub.userId();
         String a = Home.pastOrder(user, "武林广场");
         String b = Home.pastOrder(user, "断桥残雪");
         String c = Home.pastOrder(user, "雷峰塔");
@@ -61,15 +60,15 @@ public class RouteTest {
     @Test
     public void showsATripDeletesItAndBooksAgain() throws Exception {
         Stub.signedInUser();
-        String user = Home.pref("user_id");
+        String user = Stub.userId();
         String a = Home.pastOrder(user, "武林广场");
         String b = Home.pastOrder(user, "断桥残雪");
         MainActivity main = Home.start();
         MyRouteAct trips = trips(main);
 
         RouteDetailAct detail = detail(trips, 1);
-        assertEquals("已关闭", Home.text(detail, R.id.item_route_state));
-        assertEquals("武林广场", Home.text(detail, R.id.item_route_destination));
+        assertEquals("已关闭", Stub.text(detail, R.id.item_route_state));
+        assertEquals("武林广场", Stub.text(detail, R.id.item_route_destination));
         Stub.tap(detail.findViewById(R.id.window_head_right_image));
         Stub.tap(Home.popup().getContentView().findViewById(R.id.tv_delete));
         Home.answer("确定");
@@ -83,7 +82,7 @@ public class RouteTest {
         Home.until("the new order", () -> Home.shown(main, R.id.after_horder_cancle_btn));
         JSONObject order = Home.currentOrder();
         assertEquals("断桥残雪", order.getString("destination"));
-        assertEquals(Home.pref("order_id"), order.getString("id"));
+        assertEquals(Stub.prefs().getString("order_id", ""), order.getString("id"));
         Intent home = Home.started(detail, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
@@ -103,7 +102,7 @@ public class RouteTest {
         list.performItemClick(row(trips, n), n, n);
         RouteDetailAct detail = Robolectric.buildActivity(RouteDetailAct.class,
                 Home.started(trips, RouteDetailAct.class)).setup().get();
-        Home.until("the detail", () -> Home.text(detail, R.id.item_route_state).length() > 0);
+        Home.until("the detail", () -> Stub.text(detail, R.id.item_route_state).length() > 0);
         return detail;
     }
 

@@ -40,7 +40,7 @@ public class RulesTest {
     @Test
     public void orderingRules() throws Exception {
         String phone = Stub.signedInUser();
-        String user = Home.pref("user_id");
+        String user = Stub.userId();
         MainActivity main = Home.start();
         Stub.tap(main.findViewById(R.id.ride_express_btn));
         assertEquals("请选择目的地！", ShadowToast.getTextOfLatestToast());
@@ -48,26 +48,25 @@ public class RulesTest {
         Stub.tap(main.findViewById(R.id.express_book_btn));
         Home.wheels(R.id.day_wheel, 0, R.id.min_wheel, 0, R.id.sec_wheel, 0);
         assertEquals("预约时间至少要提前10分钟", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Home.text(main, R.id.tv_book_time));
+        assertEquals("", Stub.text(main, R.id.tv_book_time));
         Stub.tap(Home.popup().getContentView().findViewById(R.id.date_cancel));
         Stub.tap(main.findViewById(R.id.express_now_btn));
 
         ((TabLayout) main.findViewById(R.id.index_tablayout)).getTabAt(3).select();
         Stub.tap(main.findViewById(R.id.tv_choose_seat_text));
         Home.wheels(R.id.tip_wheel, 0);
-        assertEquals("55座", Home.text(main, R.id.tv_choose_seat_text));
+        assertEquals("55座", Stub.text(main, R.id.tv_choose_seat_text));
         Home.pick(main, R.id.tv_address_end_text, 0);
         Home.until("the estimate", () -> Home.shown(main, R.id.ride_express_btn));
         Stub.tap(main.findViewById(R.id.ride_express_btn));
         Home.until("the recharge offer", () -> Stub.withText(Home.dialogView(), "马上充值") != null);
         Home.answer("马上充值");
         Intent charge = Home.started(main, ChargeActivity.class);
-        double balance = 200;   // a new account's
-        assertEquals(Double.parseDouble(Home.text(main, R.id.tv_total_cost)) - balance,
+        assertEquals(Double.parseDouble(Stub.text(main, R.id.tv_total_cost)),   // a new account has no money
                 Double.parseDouble(charge.getStringExtra("amount")), 0.01);
 
         ((TabLayout) main.findViewById(R.id.index_tablayout)).getTabAt(0).select();
-        Home.until("the express estimate", () -> !Home.text(main, R.id.tv_total_cost).equals("0.0"));
+        Home.until("the express estimate", () -> !Stub.text(main, R.id.tv_total_cost).equals("0.0"));
         Home.signInElsewhere(phone);
         Home.started(main, LoginAct.class);
         Stub.tap(main.findViewById(R.id.ride_express_btn));

@@ -39,7 +39,7 @@ public class TripTest {
         String id = Home.order(main);
         Stub.driver("accept", id);
         Home.until("the driver card", () -> Home.shown(main, R.id.driver_layout));
-        assertTrue(Home.text(main, R.id.driver_name_text).startsWith(Home.order(id).getString("realname") + " · "));
+        assertTrue(Stub.text(main, R.id.driver_name_text).startsWith(Home.order(id).getString("realname") + " · "));
         assertEquals("等待司机接驾", title(main));
         Stub.driver("start", id);
         Home.until("the trip", () -> Home.shown(main, R.id.current_charging_layout));
@@ -47,7 +47,7 @@ public class TripTest {
         Stub.driver("dest", id);
         Home.until("the arrival", () -> Home.shown(main, R.id.trip_end_text));
         assertEquals("行程结束", title(main));
-        assertEquals(Home.order(id).getString("order_amount"), Home.text(main, R.id.current_charging));
+        assertEquals(Home.order(id).getString("order_amount"), Stub.text(main, R.id.current_charging));
         Stub.driver("end", id);
         Intent pay = Home.started(main, PayActivity.class);
         assertEquals(id, pay.getStringExtra("order_id"));
@@ -66,14 +66,14 @@ public class TripTest {
         Stub.driver("accept", id);
         Home.until("the booking panel", () -> Home.shown(main, R.id.apply_advance_btn));
         assertEquals("预约等待", title(main));
-        assertTrue(Home.text(main, R.id.book_time_text).startsWith("距离开始: "));
+        assertTrue(Stub.text(main, R.id.book_time_text).startsWith("距离开始: "));
 
         apply(main);
         Stub.driver("early_refuse", id);
         Intent warning = Home.started(main, GlobalWarningAct.class);
         assertEquals(1, warning.getIntExtra("waring_type", 0));
         Home.until("the button back", () -> main.findViewById(R.id.apply_advance_btn).isClickable());
-        assertEquals("申请提前出发", Home.text(main, R.id.apply_advance_btn));
+        assertEquals("申请提前出发", Stub.text(main, R.id.apply_advance_btn));
 
         apply(main);
         Stub.driver("early_accept", id);
@@ -116,7 +116,7 @@ public class TripTest {
         Stub.tap(main.findViewById(R.id.apply_advance_btn));
         Home.answer("是");
         Home.until("the request sent", () -> !main.findViewById(R.id.apply_advance_btn).isClickable());
-        assertEquals("已申请提前出发", Home.text(main, R.id.apply_advance_btn));
+        assertEquals("已申请提前出发", Stub.text(main, R.id.apply_advance_btn));
     }
 
     private static String title(MainActivity main) {

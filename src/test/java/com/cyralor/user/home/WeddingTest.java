@@ -41,7 +41,7 @@ public class WeddingTest {
         MainActivity main = Home.start();
         book(main, "张三", "13912345678", 2, "白色车队");
         assertNotNull(Stub.withText(Home.dialogView(), "预约成功，客服将尽快与您联系确认！"));
-        assertEquals("", Home.text(main, R.id.tv_et_text_name));
+        assertEquals("", Stub.text(main, R.id.tv_et_text_name));
         JSONObject row = bookings().getJSONObject(0);
         assertEquals("2", row.getString("book_type"));
         assertEquals("张三", row.getString("realname"));
@@ -81,11 +81,11 @@ public class WeddingTest {
         Stub.tap(main.findViewById(R.id.tvBookTime));
         Home.wheels(R.id.day_wheel, 2, R.id.min_wheel, 9, R.id.sec_wheel, 3);
         Stub.tap(main.findViewById(R.id.btn_send));
-        Home.until("the booking sent", () -> Home.text(main, R.id.tv_et_text_name).isEmpty());
+        Home.until("the booking sent", () -> Stub.text(main, R.id.tv_et_text_name).isEmpty());
     }
 
     private static JSONArray bookings() throws Exception {
-        return Stub.post("/user/myorder/get_mw_list", "user_id", Home.pref("user_id"), "page", "1", "page_count", "5")
+        return Stub.post("/user/myorder/get_mw_list", "user_id", Stub.userId(), "page", "1", "page_count", "5")
                 .getJSONObject("data").getJSONArray("rows");
     }
 }

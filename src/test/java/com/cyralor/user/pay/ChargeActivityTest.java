@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.ChargeActivity;
-import com.cyralor.user.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30, recharging the balance; the billing stand-ins answer unpaid. */
+/** Job 30, recharging the balance; the billing stand-ins answer unpaid, and a new account's balance stays 0.00. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest {
 
@@ -36,7 +34,7 @@ public class ChargeActivityTest {
         Stub.until("Alipay's answer", () -> "支付失败:status:6001".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.showedToast("正在调起支付"));
         assertFalse(act.isFinishing());
-        assertEquals("200.00", balance());
+        assertEquals("0.00", Trips.balance());
     }
 
     @Test
@@ -52,16 +50,8 @@ public class ChargeActivityTest {
         act.findViewById(R.id.we_chat_pay).performClick();
         assertTrue(Trips.marked(act.findViewById(R.id.we_chat_pay)));
         assertFalse(act.findViewById(R.id.ali_pay).isSelected());
-        act.findViewById(R.id.post_btn).performClick();
-        Intent[] weChat = new Intent[1];
-        Stub.until("WeChat", () -> (weChat[0] = shadowOf(act).getNextStartedActivity()) != null);
-        assertEquals(WXPayEntryActivity.class.getName(), weChat[0].getComponent().getClassName());
-        int shown = ShadowToast.shownToastCount();
-        Robolectric.buildActivity(WXPayEntryActivity.class, weChat[0]).create();
-        Stub.until("WeChat's and the screen's word", () -> ShadowToast.shownToastCount() >= shown + 2);
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
-        assertFalse(act.isFinishing());
-        assertEquals("200.00", balance());
+        Trips.payByWeChat(act);
+        assertEquals("0.00", Trips.balance());
     }
 
     /** A new signed-in user's ChargeActivity, started as the home screen's balance dialog starts it. */
@@ -69,9 +59,5 @@ public class ChargeActivityTest {
         Stub.signedInUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class).putExtra("amount", amount);
         return Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
-    }
-
-    private static String balance() throws Exception {
-        return Stub.post("/user/account/my_information", "user_id", Trips.userId()).getJSONObject("data").getString("balance");
     }
 }

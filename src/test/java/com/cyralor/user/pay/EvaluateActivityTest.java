@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.cyralor.user.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -136,9 +136,5 @@ public class EvaluateActivityTest {
         Stub.until("the order and its labels", () -> !text(act, R.id.driver_name_text).isEmpty()
                 && ((ViewGroup) act.findViewById(R.id.tag_flow_layout)).getChildCount() > 0);
         return act;
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -12,7 +11,6 @@ import com.cyralor.user.activitys.evaluate.EvaluateActivity;
 import com.cyralor.user.activitys.pub.PayActivity;
 import com.cyralor.user.event.PaySuccessEvent;
 import com.cyralor.user.utils.AMapLocationUtil;
-import com.cyralor.user.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyralor.user.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +45,7 @@ public class PayActivityTest {
     @Test
     public void paysFromTheBalanceWithACouponThenOpensTheRating() throws Exception {
         String id = Trips.endedOrder("1", "5", "900");
+        Stub.credit("120");
         PayActivity act = open(id);
         assertEquals("26.0", text(act, R.id.fee_text));
         assertEquals(View.VISIBLE, act.findViewById(R.id.alipay_layout).getVisibility());
@@ -71,6 +71,7 @@ public class PayActivityTest {
         JSONObject order = Trips.order(id);
         assertEquals("6", order.getString("status"));
         assertEquals("21.00", order.getString("pay_amount"));
+        assertEquals("99.00", Trips.balance());
     }
 
     @Test
@@ -84,16 +85,9 @@ public class PayActivityTest {
         act.findViewById(R.id.we_chat_pay).performClick();
         assertTrue(Trips.marked(act.findViewById(R.id.we_chat_pay)));
         assertFalse(act.findViewById(R.id.ali_pay).isSelected());
-        act.findViewById(R.id.post_btn).performClick();
-        Intent[] weChat = new Intent[1];
-        Stub.until("WeChat", () -> (weChat[0] = shadowOf(act).getNextStartedActivity()) != null);
-        assertEquals(WXPayEntryActivity.class.getName(), weChat[0].getComponent().getClassName());
-        int shown = ShadowToast.shownToastCount();
-        Robolectric.buildActivity(WXPayEntryActivity.class, weChat[0]).create();
-        Stub.until("WeChat's and the screen's word", () -> ShadowToast.shownToastCount() >= shown + 2);
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
-        assertFalse(act.isFinishing());
+        Trips.payByWeChat(act);
         assertEquals("5", Trips.order(id).getString("status"));
+        assertEquals("0.00", Trips.balance());
     }
 
     @Test
@@ -130,7 +124,7 @@ public class PayActivityTest {
     /** PayActivity as its callers start it, once the pay choices are in. */
     private static PayActivity open(String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("order_id", orderId).putExtra("status", "5").putExtra("user_id", Trips.userId());
+                .putExtra("order_id", orderId).putExtra("status", "5").putExtra("user_id", Stub.userId());
         PayActivity act = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         Stub.until("the pay choices", () -> act.findViewById(R.id.cach_layout).getVisibility() == View.VISIBLE);
         return act;
@@ -155,9 +149,5 @@ public class PayActivityTest {
             }
         }
         return null;
-    }
-
-    private static String text(PayActivity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 }

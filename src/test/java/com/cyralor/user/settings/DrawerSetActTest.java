@@ -39,10 +39,11 @@ public class DrawerSetActTest {
     }
 
     @Test
-    public void signingOutForgetsTheUserAndTheHomeScreenAsksToSignInAgain() throws Exception {
+    public void signingOutForgetsTheUserAndTheDrawerAndTheHomeScreenAsksToSignInAgain() throws Exception {
         Stub.signedInUser();
         home = Robolectric.buildActivity(MainActivity.class).setup();
         Activity app = home.get();
+        assertEquals("tester", Stub.text(app, R.id.view_drawer_nick_name));
         app.findViewById(R.id.view_drawer_set).performClick();
         ShadowActivity.IntentForResult open = shadowOf(app).getNextStartedActivityForResult();
         assertEquals(DrawerSetAct.class.getName(), open.intent.getComponent().getClassName());
@@ -53,6 +54,7 @@ public class DrawerSetActTest {
         ShadowActivity shadowSet = shadowOf(set);
         assertEquals(Activity.RESULT_OK, shadowSet.getResultCode());
         shadowOf(app).receiveResult(open.intent, shadowSet.getResultCode(), shadowSet.getResultIntent());
+        assertEquals("未设置昵称", Stub.text(app, R.id.view_drawer_nick_name));
 
         assertEquals("", PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", ""));
         assertEquals("", SharePrefUtil.getString(app, "cookie"));

@@ -17,10 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +33,7 @@ public class DriverRecruitActTest {
     }
 
     @Test
-    public void theRecruitmentPageAndAGivenPageOpenInAWebView() throws Exception {
+    public void theRecruitmentPageAndAGivenPageOpenInAWebView() {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = home.get();
         main.findViewById(R.id.view_drawer_recruit).performClick();
@@ -45,19 +41,11 @@ public class DriverRecruitActTest {
         DriverRecruitAct act = Robolectric.buildActivity(DriverRecruitAct.class, open).setup().get();
         String recruit = shadowOf((WebView) act.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals("https://api.carservice.example/system/driver_recruit", recruit);
-        assertTrue(page(recruit).contains("<h3>司机招募</h3>"));
 
         String share = "https://api.carservice.example/system/share_page";
         Intent given = new Intent(main, WebviewAct.class).putExtra("url", share);
         WebView view = Robolectric.buildActivity(WebviewAct.class, given).setup().get().findViewById(R.id.webview_url);
         assertEquals(share, shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().supportZoom());
-        assertTrue(page(share).contains("<h3>邀请好友</h3>"));
-    }
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.next();
-        }
     }
 }

@@ -2,14 +2,11 @@ package com.cyralor.user.settings;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.usercenter.HelpAndFbAct;
-import com.cyralor.user.utils.PrefUtils;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
@@ -17,9 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyralor.user.Stub.text;
+import static com.cyralor.user.Stub.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,33 +52,11 @@ public class HelpAndFbActTest {
         HelpAndFbAct act = Robolectric.buildActivity(HelpAndFbAct.class).setup().get();
         ((EditText) act.findViewById(R.id.cet_idea)).setText("   ");
         act.findViewById(R.id.btn_send).performClick();
-        Stub.until("the prompt", () -> shows(act.getWindow().getDecorView(), "请输入您的反馈，我们将尽快处理。"));
+        Stub.until("the prompt", () -> Stub.withText(act.getWindow().getDecorView(), "请输入您的反馈，我们将尽快处理。") != null);
         JSONArray sent = Stub.post("/user/account/suggestion_list", "user_id", userId()).getJSONArray("data");
         assertEquals(0, sent.length());
 
         act.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         Stub.until("the end of the list", () -> ShadowToast.showedToast("没有更多数据"));
-    }
-
-    private static String userId() {
-        return PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", "");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -9,7 +9,6 @@ import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.usercenter.MessageAct;
-import com.cyralor.user.utils.PrefUtils;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
@@ -18,11 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyralor.user.Stub.userId;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +75,5 @@ public class MessageActTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         act.onRefresh(SwipyRefreshLayoutDirection.TOP);
         Stub.until("the first page again", () -> list.getCount() == 5);
-    }
-
-    private static String userId() {
-        return PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", "");
     }
 }

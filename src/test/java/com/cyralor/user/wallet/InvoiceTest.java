@@ -28,10 +28,10 @@ import org.xutils.http.cookie.DbCookieStore;
 
 import java.util.Arrays;
 
+import static com.cyralor.user.Stub.text;
+import static com.cyralor.user.Stub.userId;
 import static com.cyralor.user.wallet.WalletTest.click;
 import static com.cyralor.user.wallet.WalletTest.pull;
-import static com.cyralor.user.wallet.WalletTest.text;
-import static com.cyralor.user.wallet.WalletTest.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -18,7 +17,6 @@ import com.cyralor.user.activitys.usercenter.MyBalanceAct;
 import com.cyralor.user.activitys.usercenter.MyCouponAct;
 import com.cyralor.user.activitys.usercenter.MyWalletAct;
 import com.cyralor.user.activitys.usercenter.MyWalletPointAct;
-import com.cyralor.user.utils.PrefUtils;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -26,9 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyralor.user.Stub.text;
+import static com.cyralor.user.Stub.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,19 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String userId() {
-        return PrefUtils.getString(RuntimeEnvironment.getApplication(), "user_id", "");
-    }
-
-    /** Opens the wallet of a new signed-in user (the server grants 200.00) and clicks one of its entries. */
-    static Intent fromWallet(int entry) throws Exception {
-        Stub.signedInUser();
+    /** Opens the signed-in user's wallet, waits for this balance and clicks one of its entries. */
+    static Intent fromWallet(String balance, int entry) {
         MyWalletAct wallet = Robolectric.buildActivity(MyWalletAct.class).setup().get();
-        Stub.until("the balance", () -> "200.00".equals(text(wallet.getWindow().getDecorView(), R.id.tv_balance)));
+        Stub.until("the balance " + balance, () -> balance.equals(text(wallet, R.id.tv_balance)));
         click(wallet, entry);
         return shadowOf(wallet).getNextStartedActivity();
     }
@@ -78,13 +68,17 @@ public class WalletTest {
     }
 
     @Test
-    public void balanceAndItsTransactions() throws Exception {
-        Activity act = Robolectric.buildActivity(MyBalanceAct.class, fromWallet(R.id.tv_wallet_balance)).setup().get();
-        assertEquals("200.00", text(act.getWindow().getDecorView(), R.id.tv_money));
+    public void aNewAccountHasNoMoneyUntilTheBackOfficeCreditsIt() throws Exception {
+        Stub.signedInUser();
+        fromWallet("0.00", R.id.tv_wallet_balance);
+        Stub.credit("120");
+        Activity act = Robolectric.buildActivity(MyBalanceAct.class, fromWallet("120.00", R.id.tv_wallet_balance))
+                .setup().get();
+        assertEquals("120.00", text(act, R.id.tv_money));
         ListView list = act.findViewById(R.id.mywallet_list);
         Stub.until("the transactions", () -> list.getAdapter().getCount() == 1);
-        assertEquals("新用户赠送", text(row(list, 0), R.id.item_balance_remark));
-        assertEquals("+200.00", text(row(list, 0), R.id.item_balance_amount));
+        assertEquals("后台充值", text(row(list, 0), R.id.item_balance_remark));
+        assertEquals("+120.00", text(row(list, 0), R.id.item_balance_amount));
 
         click(act, R.id.tv_look_detail);
         Activity tips = Robolectric.buildActivity(MyWalletPointAct.class, shadowOf(act).getNextStartedActivity())
@@ -96,7 +90,9 @@ public class WalletTest {
 
     @Test
     public void myCouponsAndTheirHistory() throws Exception {
-        Activity act = Robolectric.buildActivity(MyCouponAct.class, fromWallet(R.id.tv_wallet_coupon)).setup().get();
+        Stub.signedInUser();
+        Activity act = Robolectric.buildActivity(MyCouponAct.class, fromWallet("0.00", R.id.tv_wallet_coupon))
+                .setup().get();
         ListView list = act.findViewById(R.id.mywallet_list);
         Stub.until("the coupons", () -> list.getAdapter().getCount() == 3);
         assertEquals("专车8折券", text(row(list, 1), R.id.tv_car_type));
@@ -109,12 +105,16 @@ public class WalletTest {
         Stub.until("the history", () -> rows.getAdapter().getCount() == 3);
         assertEquals("出行立减券", text(row(rows, 0), R.id.item_coupon_history_name));
         assertEquals("未使用", text(row(rows, 0), R.id.item_coupon_history_status));
+        assertEquals("8.0折", text(row(rows, 1), R.id.item_coupon_history_money));
     }
 
     @Test
     public void withdrawFormTakesUpToTheBalance() throws Exception {
-        Activity act = Robolectric.buildActivity(DepositAct.class, fromWallet(R.id.tv_wallet_deposit)).setup().get();
-        assertEquals("200.00元，", text(act.getWindow().getDecorView(), R.id.tv_money));
+        Stub.signedInUser();
+        Stub.credit("120");
+        Activity act = Robolectric.buildActivity(DepositAct.class, fromWallet("120.00", R.id.tv_wallet_deposit))
+                .setup().get();
+        assertEquals("120.00元，", text(act, R.id.tv_money));
         Button withdraw = act.findViewById(R.id.btn_deposit);
         EditText amount = act.findViewById(R.id.cet_money);
         assertFalse(withdraw.isEnabled());
@@ -123,9 +123,9 @@ public class WalletTest {
         amount.setText("");
         assertFalse(withdraw.isEnabled());
         click(act, R.id.tv_all);
-        assertEquals("200.0", amount.getText().toString());
+        assertEquals("120.0", amount.getText().toString());
         assertTrue(withdraw.isEnabled());
-        amount.setText("200.5");
+        amount.setText("120.5");
         assertEquals("输入金额超过余额", ShadowToast.getTextOfLatestToast());
     }
 

@@ -97,7 +97,7 @@ public class CarOwnerTest {
         Stub.until("the car registered", car::isFinishing);
 
         JSONObject owner = Stub.post("/user/account/carpool_driver_status", "user_id",
-                WindSteps.prefs().getString("user_id", "")).getJSONObject("data");
+                Stub.userId()).getJSONObject("data");
         assertEquals("2", owner.getString("status"));
         assertEquals("张三", owner.getString("realname"));
         assertEquals(LICENCE, owner.getString("driver_number"));
@@ -121,7 +121,7 @@ public class CarOwnerTest {
         assertNull(shadowOf(act).getNextStartedActivity());
 
         // one already registered goes on to the car
-        Stub.post("/register/carpool_driver_register", "user_id", WindSteps.prefs().getString("user_id", ""),
+        Stub.post("/register/carpool_driver_register", "user_id", Stub.userId(),
                 "realname", "张三", "driver_number", LICENCE, "driver_number_pic", "x.jpg");
         next(licence(LICENCE, 960, 680));
         assertEquals("您已经注册过顺风车主!", WindSteps.toast());

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommonLineTest {
 
     private static JSONArray ways() throws Exception {
-        return Stub.post("/user/address/ways", "user_id", WindSteps.prefs().getString("user_id", ""))
+        return Stub.post("/user/address/ways", "user_id", Stub.userId())
                 .getJSONObject("data").getJSONArray("rows");
     }
 

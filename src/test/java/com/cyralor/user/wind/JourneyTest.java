@@ -11,17 +11,20 @@ import com.cyralor.user.activitys.wind.JourneyDriverDetailListActivity;
 import com.cyralor.user.activitys.wind.JourneyUserDetailListActivity;
 import com.cyralor.user.activitys.wind.UserPublishJourneyActivity;
 import com.cyralor.user.utils.Date_U;
+import com.cyralor.user.views.wheel.AbstractWheel;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cyralor.user.wind.WindSteps.text;
+import static com.cyralor.user.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 41-44: a hitch-hiking journey published and followed by the passenger and by the car owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,8 @@ public class JourneyTest {
         Stub.until("the estimate", () -> !text(act, R.id.publish_journey_carpool_no_text).isEmpty());
         String alone = text(act, R.id.publish_journey_carpool_no_text);
         assertEquals("拼不成" + alone + "元", text(act, R.id.publish_journey_carpool_fail_text));
-        assertTrue(Double.parseDouble(text(act, R.id.publish_journey_carpool_success_text)) > 0);
+        double carpool = Double.parseDouble(text(act, R.id.publish_journey_carpool_success_text));
+        assertTrue(carpool > 0 && carpool < Double.parseDouble(alone));   // for the same journey and 2 seats
 
         // the screen starts on carpool with the switch on: a tap turns it off (alone)
         assertEquals(View.GONE, act.findViewById(R.id.publish_journey_carpool_no_layout).getVisibility());
@@ -69,7 +73,7 @@ public class JourneyTest {
         Stub.post("/ride/drawer_user/orders/add", "user_id", owner, "departure", "武林广场", "destination", "杭州东站",
                 "departure_time", at, "left_seating_num", "3");
         Stub.signedInUser();
-        Stub.post("/express/orders/add", "user_id", WindSteps.prefs().getString("user_id", ""), "departure", "西湖文化广场",
+        Stub.post("/express/orders/add", "user_id", Stub.userId(), "departure", "西湖文化广场",
                 "destination", "杭州东站", "departure_time", at, "order_amount", "12.50", "guest_num", "1", "fee_mode", "2");
 
         JourneyUserDetailListActivity act = Robolectric.buildActivity(JourneyUserDetailListActivity.class).setup().get();
@@ -97,11 +101,17 @@ public class JourneyTest {
         WindSteps.pick(act, "杭州东站");
         WindSteps.choose(R.id.cartype_wheel, 2);   // 3座; the time wheels open next
         WindSteps.choose(R.id.day_wheel, 1);       // 明天 12:30
+        WindSteps.tap(act, R.id.publish_journey_cartype_layout);   // opened again, the seats are 1座..7座 once
+        AbstractWheel seats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.cartype_wheel);
+        seats.setCurrentItem(100);
+        assertEquals(6, seats.getCurrentItem());
+        WindSteps.choose(R.id.cartype_wheel, 2);
         act.findViewById(R.id.ride_publish_journey_btn).performClick();
         Stub.until("the journey published", act::isFinishing);
         assertEquals("发布成功", WindSteps.toast());
 
-        JSONObject trip = Stub.post("/ride/driver/orders/current", "user_id", WindSteps.prefs().getString("user_id", ""))
+        JSONObject trip = Stub.post("/ride/driver/orders/current", "user_id", Stub.userId())
                 .getJSONObject("data").getJSONArray("data").getJSONObject(0);
         assertEquals("浙江省杭州市西湖区", trip.getString("departure"));   // the default start, not re-picked
         assertTrue(trip.getString("destination").startsWith("杭州东站"));
@@ -113,7 +123,7 @@ public class JourneyTest {
     public void carOwnerFollowsHisPassengers() throws Exception {
         String rider = WindSteps.account("乘客乙");
         Stub.signedInUser();
-        String me = WindSteps.prefs().getString("user_id", "");
+        String me = Stub.userId();
         String at = String.valueOf(System.currentTimeMillis() / 1000 + DAY);
         Stub.post("/ride/drawer_user/orders/add", "user_id", me, "departure", "武林广场", "destination", "杭州东站",
                 "departure_time", at, "left_seating_num", "3");

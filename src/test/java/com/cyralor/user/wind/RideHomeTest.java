@@ -26,7 +26,7 @@ public class RideHomeTest {
     @Test
     public void showsTheRideHomePage() {
         RideUserCenterActivity act = Robolectric.buildActivity(RideUserCenterActivity.class).setup().get();
-        assertEquals("我的顺风车主页", WindSteps.text(act, R.id.window_head_name));
+        assertEquals("我的顺风车主页", Stub.text(act, R.id.window_head_name));
         ImageView picture = act.findViewById(R.id.ride_user_center_circleimageview);
         Stub.until("the picture", () -> {   // the server's picture is 64 px wide
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // Picasso delivers in timed batches

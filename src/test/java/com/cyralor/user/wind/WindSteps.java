@@ -1,9 +1,7 @@
 package com.cyralor.user.wind;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,14 +25,10 @@ final class WindSteps {
     private WindSteps() {
     }
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("estrongersoft_config", Context.MODE_PRIVATE);
-    }
-
     /** The location fix the home screen takes at start (the stand-in's: 浙江省杭州市西湖区). */
     static void located() {
         AMapLocationUtil.initLocation(RuntimeEnvironment.getApplication());
-        Stub.until("the location fix", () -> !prefs().getString("address", "").isEmpty());
+        Stub.until("the location fix", () -> !Stub.prefs().getString("address", "").isEmpty());
     }
 
     /** Plays the address picker the screen has just opened: taps the place and hands the pick back to the screen. */
@@ -75,10 +69,6 @@ final class WindSteps {
     static void tap(Activity act, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         act.findViewById(id).performClick();
-    }
-
-    static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     static String toast() {

@@ -71,6 +71,7 @@ public class DrawerSetAct extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().post("disconnect");
         Intent intent = new Intent();
         intent.putExtra("userId", "");
+        intent.putExtra("nickname", getString(R.string.nickname));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -677,9 +677,10 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 	private CarTypeAdapter adapter;
 
 	/**
-	 * Appends the seat labels 1座 to 7座 to carTypeList and starts the wheel on the first.
+	 * Refills carTypeList with the seat labels 1座 to 7座 and starts the wheel on the first.
 	 */
 	private void initCarTypeAdapter(View view) {
+		carTypeList.clear();
 		carTypeList.add("1座");
 		carTypeList.add("2座");
 		carTypeList.add("3座");

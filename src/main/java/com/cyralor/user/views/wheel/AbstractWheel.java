@@ -3,9 +3,9 @@
  * item, at its centre. The user drags or flings the items, and the wheel snaps to the nearest
  * item when it stops; tapping an item scrolls it to the centre. The position is the current item
  * plus a pixel offset (at most half an item either way), so setCurrentItem works before the view
- * has been measured. getCurrentItem is the item at the centre, and the changed listeners hear every
- * change of it, including those during a scroll. Subclasses give the direction: the size of one
- * item, the visible size, the touch coordinate and the drawing of the items.
+ * has been measured. getCurrentItem is the item at the centre, also during a scroll. Subclasses
+ * give the direction: the size of one item, the visible size, the touch coordinate and the drawing
+ * of the items.
  */
 package com.cyralor.user.views.wheel;
 
@@ -20,9 +20,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.Scroller;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class AbstractWheel extends View {
 
     /** Duration of the snap and tap scrolls, in ms. */
@@ -33,10 +30,6 @@ public abstract class AbstractWheel extends View {
     /** Pixels scrolled past the current item, towards the next item when positive. */
     protected int mScrollingOffset;
 
-    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
-
     private final Scroller mScroller;
     private int mLastScrollerPos;
     private VelocityTracker mVelocityTracker;
@@ -46,7 +39,6 @@ public abstract class AbstractWheel extends View {
     private float mDownPos;
     private float mLastPos;
     private boolean mDragging;
-    private boolean mScrolling;
 
     private final DataSetObserver mDataObserver = new DataSetObserver() {
         @Override
@@ -146,50 +138,8 @@ public abstract class AbstractWheel extends View {
         mScroller.forceFinished(true);
         removeCallbacks(mScrollStep);
         mScrollingOffset = 0;
-        changeCurrentItem(index);
-        finishScrolling();
-        invalidate();
-    }
-
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    private void changeCurrentItem(int index) {
-        if (index == mCurrentItemIdx) {
-            return;
-        }
-        int old = mCurrentItemIdx;
         mCurrentItemIdx = index;
-        for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
-            listener.onChanged(this, old, index);
-        }
-    }
-
-    private void startScrolling() {
-        if (!mScrolling) {
-            mScrolling = true;
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingStarted(this);
-            }
-        }
-    }
-
-    private void finishScrolling() {
-        if (mScrolling) {
-            mScrolling = false;
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingFinished(this);
-            }
-        }
+        invalidate();
     }
 
     /**
@@ -206,7 +156,7 @@ public abstract class AbstractWheel extends View {
         pos = Math.max(0, Math.min((count - 1) * itemSize, pos));
         int index = (pos + itemSize / 2) / itemSize;
         mScrollingOffset = pos - index * itemSize;
-        changeCurrentItem(index);
+        mCurrentItemIdx = index;
         invalidate();
     }
 
@@ -219,12 +169,10 @@ public abstract class AbstractWheel extends View {
         postOnAnimation(mScrollStep);
     }
 
-    /** Lines the current item up with the centre, or ends the scroll if it already is. */
+    /** Lines the current item up with the centre. */
     private void snap() {
         if (mScrollingOffset != 0) {
             smoothScrollBy(-mScrollingOffset);
-        } else {
-            finishScrolling();
         }
     }
 
@@ -270,7 +218,6 @@ public abstract class AbstractWheel extends View {
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
-                    startScrolling();
                 }
                 if (mDragging) {
                     int delta = (int) (mLastPos - pos);
@@ -295,7 +242,7 @@ public abstract class AbstractWheel extends View {
                 recycleTracker();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                settle();
+                snap();
                 recycleTracker();
                 break;
             default:
@@ -311,33 +258,19 @@ public abstract class AbstractWheel extends View {
         }
     }
 
-    /** A tap on an item reports it to the click listeners and scrolls it to the centre. */
+    /** A tap on an item scrolls it to the centre. */
     private void onTap(float pos) {
         int itemSize = getItemDimension();
         float fromCentre = pos - getStartPadding() - getBaseDimension() / 2f + mScrollingOffset;
         int index = mCurrentItemIdx + Math.round(fromCentre / itemSize);
         if (index < 0 || index >= getItemsCount()) {
-            settle();
+            snap();
             return;
-        }
-        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-            listener.onItemClicked(this, index);
         }
         int delta = (index - mCurrentItemIdx) * itemSize - mScrollingOffset;
         if (delta != 0) {
-            startScrolling();
             smoothScrollBy(delta);
-        } else {
-            finishScrolling();
         }
-    }
-
-    /** Snaps a wheel left between items (say by a touch that stopped a scroll). */
-    private void settle() {
-        if (mScrollingOffset != 0) {
-            startScrolling();
-        }
-        snap();
     }
 
     @Override
