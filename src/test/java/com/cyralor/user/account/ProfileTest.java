@@ -146,7 +146,7 @@ public class ProfileTest {
         assertEquals("请输入您的昵称！", nick.getHint().toString());
         Ui.idle(500);
         assertEquals(toasts, ShadowToast.shownToastCount());   // nothing was sent
-        assertEquals("tester", ((TextView) act.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("tester", text(act, R.id.tv_nick));
 
         Stub.tap(act.findViewById(R.id.rl_head));
         Stub.tap(popup().findViewById(R.id.item_popupwindows_Photo));

@@ -76,13 +76,13 @@ public class RegisterActTest {
 
         Activity agreement = Robolectric.buildActivity(RuleRegist.class, rules).setup().get();
         assertTrue(page(agreement).contains("用户协议"));
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.window_head_name)).getText().toString());
+        assertEquals("用户协议", Stub.text(agreement, R.id.window_head_name));
 
         // nothing in the app opens 法律条款: it is exported for others to start
         assertTrue(act.getPackageManager().getActivityInfo(new ComponentName(act, LawActivity.class), 0).exported);
         Activity law = Robolectric.buildActivity(LawActivity.class).setup().get();
         assertTrue(page(law).contains("用户协议"));
-        assertEquals("法律条款", ((TextView) law.findViewById(R.id.window_head_name)).getText().toString());
+        assertEquals("法律条款", Stub.text(law, R.id.window_head_name));
     }
 
     /** Job 5: a new account completes its profile: nickname, sex, age band, and a city picked from the district service. */

@@ -69,7 +69,7 @@ public class AddressGoActivityTest {
         Stub.until("the cities of 浙江省", () -> names.getCount() == 3 && "杭州市".equals(names.getItemAtPosition(0)));
         names.performItemClick(null, 1, 1);
         shadowOf(act).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        assertEquals("宁波", ((TextView) act.findViewById(R.id.head_left_city)).getText().toString());
+        assertEquals("宁波", Stub.text(act, R.id.head_left_city));
         Stub.until("宁波's places", () -> "天一广场,宁波站".equals(titles(list)));
 
         act.findViewById(R.id.rl_home).performClick();

@@ -3,7 +3,6 @@ package com.cyralor.user.settings;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -40,12 +39,12 @@ public class AboutActivityTest {
     public void aNewerVersionIsOfferedAndDownloadedFromTheServersAddress() throws Exception {
         offer("1.1", "1", APK);
         AboutActivity act = open();
-        assertEquals("版本: v1.0", ((TextView) act.findViewById(R.id.about_us_version)).getText().toString());
+        assertEquals("版本: v1.0", Stub.text(act, R.id.about_us_version));
         act.findViewById(R.id.about_us_layout_rl).performClick();
         Stub.until("the update offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_up_app) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("1. 修复已知问题\n2. 优化叫车体验",
-                ((TextView) offer.findViewById(R.id.tv_update_content)).getText().toString());
+                Stub.text(offer.getWindow().getDecorView(), R.id.tv_update_content));
         offer.findViewById(R.id.bt_up_app).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertInstalls(act, "/app/latest.apk");
@@ -75,7 +74,7 @@ public class AboutActivityTest {
     private static AboutActivity open() {
         AboutActivity act = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Stub.until("the phone number",
-                () -> "400-000-0571".equals(((TextView) act.findViewById(R.id.about_us_tellnum)).getText().toString()));
+                () -> "400-000-0571".equals(Stub.text(act, R.id.about_us_tellnum)));
         return act;
     }
 

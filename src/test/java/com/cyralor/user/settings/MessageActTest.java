@@ -3,7 +3,6 @@ package com.cyralor.user.settings;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -49,7 +48,7 @@ public class MessageActTest {
         ListView list = act.findViewById(R.id.mywallet_list);
         Stub.until("my messages", () -> list.getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(" 欢迎使用示例出行，新人优惠券已放入您的钱包。", ((TextView) row.findViewById(R.id.msg_text)).getText().toString());
+        assertEquals(" 欢迎使用示例出行，新人优惠券已放入您的钱包。", Stub.text(row, R.id.msg_text));
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_is_read).getVisibility());
         assertEquals("0", Stub.post("/user/account/my_information", "user_id", userId())
                 .getJSONObject("data").getString("unread"));

@@ -2,7 +2,6 @@ package com.cyralor.user.wind;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
@@ -139,7 +138,7 @@ public class JourneyTest {
         assertEquals(Date_U.time(at), text(act, R.id.journey_driver_detail_list_order_time_text));
         assertEquals("未接单", text(act, R.id.journey_driver_detail_list_order_right_layout));
         View row = WindSteps.row(riders, R.id.item_ride_user_nearby_name_text, "乘客乙");
-        assertEquals("2人*拼座", ((TextView) row.findViewById(R.id.item_ride_user_nearby_num_text)).getText().toString());
+        assertEquals("2人*拼座", text(row, R.id.item_ride_user_nearby_num_text));
     }
 
     @Test
