@@ -5,8 +5,8 @@
  * memory, seeded from seed.json. Replies use the app's envelope {"code": true|false, "msg": "...", "data": ...};
  * paged lists answer data.rows + data.has_more. Alipay and WeChat pay only hand back the data the app gives to those
  * SDKs: an order or a recharge paid that way stays unpaid. Back-office moves (real-name review, invoice status,
- * feedback replies, balance credits, the complaints received, the offered app update) are under /stub/admin/...; the update's apk is
- * served under /app/.
+ * feedback replies, balance credits, the complaints received, the offered app update) are under /stub/admin/...;
+ * the update's apk is served under /app/.
  * Start: node stubs/server/server.js (ports: env PORT_HTTPS 443, PORT_HTTP 80, PORT_SOCKET 42124).
  */
 'use strict';

@@ -2,7 +2,6 @@ package com.cyralor.user.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -47,8 +46,7 @@ public class WalletTest {
 
     /** Clicks and lets the main looper run: ButterKnife takes no click until a message it posts has run. */
     static void click(Activity act, int id) {
-        act.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Stub.tap(act.findViewById(id));
     }
 
     /** Pulls the screen's SwipyRefreshLayout as a user does, and waits until its spinner stops. */
