@@ -14,6 +14,7 @@ import com.cyralor.user.activitys.pub.GetReceiptAct;
 import com.cyralor.user.activitys.pub.ReceiptDetailAct;
 import com.cyralor.user.activitys.pub.ReceiptExplainAct;
 import com.cyralor.user.activitys.pub.ReceiptHistroryAct;
+import com.cyralor.user.utils.Connect;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONObject;
@@ -26,7 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.cookie.DbCookieStore;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static com.cyralor.user.Stub.text;
 import static com.cyralor.user.Stub.userId;
@@ -75,6 +84,26 @@ public class InvoiceTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Runs the step with the network down: every connection goes through a proxy that does not answer. */
+    static void offline(Runnable step) {
+        ProxySelector normal = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            ProxySelector.setDefault(normal);
+        }
+    }
+
     @Test
     public void explanationPageOpensEvenSignedOut() {
         DbCookieStore.INSTANCE.removeAll();   // the cookie store outlives a test: no earlier session
@@ -87,6 +116,14 @@ public class InvoiceTest {
                 .setup().get();
         WebView web = explain.findViewById(R.id.webView);
         assertEquals("https://api.carservice.example/system/invoice_explain", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A refused invoice-info reply that carries no data only shows its message. */
+    @Test
+    public void refusedInvoiceInfoOnlyShowsItsMessage() {
+        GetReceiptAct act = Robolectric.buildActivity(GetReceiptAct.class).setup().get();
+        act.onSuccess("{\"code\":false,\"msg\":\"请先登录\"}", Connect.GET_INVOICE_INFO);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -116,6 +153,8 @@ public class InvoiceTest {
     public void formChecksStopBadInvoicesBeforeTheServer() throws Exception {
         Stub.signedInUser();
         Activity act = openForm();
+        type(act, R.id.et_receipt_fare, ".");
+        assertEquals("开票金额不能为空或金额不小于200", commit(act));
         type(act, R.id.et_receipt_fare, "199.5");
         assertEquals("开票金额不能为空或金额不小于200", commit(act));
         type(act, R.id.et_receipt_fare, "200");
@@ -186,6 +225,10 @@ public class InvoiceTest {
         Stub.until("the empty list", () -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         pull(empty, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        ((ReceiptHistroryAct) empty).onSuccess("{\"code\":false,\"msg\":\"请先登录\"}", Connect.RECEIPT_HISTRORY);
+        ShadowToast.reset();
+        pull(empty, SwipyRefreshLayoutDirection.BOTTOM);   // after a refusal without data
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         String company = apply(ELECTRONIC_COMPANY);
         for (int i = 0; i < 5; i++) {
@@ -195,7 +238,9 @@ public class InvoiceTest {
         RecyclerView list = history.findViewById(R.id.receip_histrory_recycler);
         RecyclerView.Adapter<?> rows = list.getAdapter();
         Stub.until("the first page", () -> rows.getItemCount() == 5);
-        pull(history, SwipyRefreshLayoutDirection.BOTTOM);
+        offline(() -> pull(history, SwipyRefreshLayoutDirection.BOTTOM));
+        assertEquals("网络异常，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        pull(history, SwipyRefreshLayoutDirection.BOTTOM);   // asks for the failed page again
         assertEquals(6, rows.getItemCount());
         pull(history, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());

@@ -249,8 +249,8 @@ public class GetReceiptAct extends BaseActivity implements MyHttpUtils.MyHttpCal
 	 */
 	private void clickCommit() {
 		String amount=etReceiptFare.getText().toString().trim();
-		// The amount must be at least 200: "199.5" is rejected and "200" passes.
-		if(TextUtil.isEmpty(amount)||Double.parseDouble(amount)<200){
+		// The amount must be a plain number of at least 200: "." and "199.5" are rejected and "200" passes.
+		if(TextUtil.isEmpty(amount)||!amount.matches("\\d+\\.?\\d*|\\.\\d+")||Double.parseDouble(amount)<200){
 			Toast.makeText(GetReceiptAct.this,"开票金额不能为空或金额不小于200",Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -390,10 +390,13 @@ public class GetReceiptAct extends BaseActivity implements MyHttpUtils.MyHttpCal
 		if(lastReceiptInfoEntity==null){
 			Toast.makeText(this,"数据解析错误"+whereRequest,Toast.LENGTH_SHORT).show();
 		}else{
-			// A false code shows the message but does not return, so the data fields are still
-			// read and displayed.
+			// A false code shows the message; the data fields are still read and displayed when
+			// the reply carries them, as the one for a signed-out user does.
 			if (!lastReceiptInfoEntity.isCode()) {
 				showMsg(result);
+				if (lastReceiptInfoEntity.getData() == null) {
+					return;
+				}
 			}
 			LastReceiptInfoEntity.DataBean data = lastReceiptInfoEntity.getData();
 			mExplain_url = data.getExplain_url();

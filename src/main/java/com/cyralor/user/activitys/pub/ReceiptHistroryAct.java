@@ -42,8 +42,8 @@ public class ReceiptHistroryAct extends BaseActivity implements SwipyRefreshLayo
      */
     private int page = 1;
     /**
-     * Last parsed reply. It stays null until one parses, and onRefresh treats null as nothing more
-     * to load.
+     * Last parsed reply. It stays null until one parses, and onRefresh treats null, or a reply
+     * without data, as nothing more to load.
      */
     private RecipHistroryEntity mHistroryEntity;
     /**
@@ -91,7 +91,7 @@ public class ReceiptHistroryAct extends BaseActivity implements SwipyRefreshLayo
             page = 1;
             doRequest();
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-            if (mHistroryEntity == null || !mHistroryEntity.getData().isHas_more()){
+            if (mHistroryEntity == null || mHistroryEntity.getData() == null || !mHistroryEntity.getData().isHas_more()){
                 Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 //停止刷新
                 if (swipyrefreshlayout.isRefreshing()) {
@@ -150,6 +150,10 @@ public class ReceiptHistroryAct extends BaseActivity implements SwipyRefreshLayo
             swipyrefreshlayout.setRefreshing(false);
         }
         // Every failure shows the same generic network message, and errorMsg itself is not shown.
+        // A failed pull-up gives its page back, so the next pull-up asks for it again.
+        if (page > 1) {
+            page--;
+        }
         Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
     }
 }
