@@ -11,6 +11,8 @@ import com.cyralor.user.activitys.evaluate.EvaluateActivity;
 import com.cyralor.user.activitys.pub.PayActivity;
 import com.cyralor.user.event.PaySuccessEvent;
 import com.cyralor.user.utils.AMapLocationUtil;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,6 +98,9 @@ public class PayActivityTest {
         PayActivity act = open(id);
         act.findViewById(R.id.post_btn).performClick();
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
+        act.findViewById(R.id.ticket_layout).performClick();
+        ((SwipyRefreshLayout.OnRefreshListener) act).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);   // before the coupons are in
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         pickCoupon(act, "专车8折券");   // from 20 元 up
         Stub.until("the refusal", () -> Stub.withText(act.getWindow().getDecorView(), "该优惠劵的最低消费是：20元") != null);

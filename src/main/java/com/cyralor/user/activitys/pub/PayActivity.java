@@ -405,6 +405,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
                                 api.sendReq(req);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(this, "请安装最新版本的微信端", Toast.LENGTH_SHORT).show();
@@ -420,6 +421,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -569,7 +571,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
             doRequest(page);
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             //判断是否有下一页可加载
-            if (!mCouponEnt.getData().isHas_more()) {
+            if (mCouponEnt == null || mCouponEnt.getData() == null || !mCouponEnt.getData().isHas_more()) {
                 Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 if (mLvCoupon.isRefreshing()) {
                     mLvCoupon.setRefreshing(false);
