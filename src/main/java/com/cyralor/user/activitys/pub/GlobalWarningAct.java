@@ -39,8 +39,8 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
      */
     private Dialog mDialog;
     /**
-     * Number handed to the phone dialog. It is replaced by the order's "tel" value once the route
-     * dialog is built; otherwise this default is used.
+     * Number handed to the phone dialog. It is replaced by the order's "tel" value, empty when the
+     * order has none, once the route dialog is built; its phone icon is the only caller.
      */
     private String mTel = "911";
 
@@ -68,7 +68,7 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
 
     /**
      * Reads only the "msg" key. A missing key or malformed JSON throws JSONException, so no dialog
-     * is built and only a toast carrying the class name is shown.
+     * is built; a toast carrying the class name is shown and the activity closes.
      */
     private void parseNormal(String jsonResult) {
         JSONObject object = null;
@@ -91,13 +91,14 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(this, "数据解析异常" + String.valueOf(getClass()), Toast.LENGTH_SHORT).show();
+            finish();
         }
 
     }
 
     /**
      * Expects an "order" object. Any failure while parsing, including a non-numeric count, lands
-     * in the catch below because it catches Exception.
+     * in the catch below because it catches Exception, which closes the activity.
      */
     private void parseJsonResult(String jsonResult) {
         JSONObject object = null;
@@ -151,14 +152,15 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
                 mDialog.show();
                 // Assigned after show(), yet still before any tap can reach onClick, because
                 // clicks are handled on the main thread after this method returns. If "tel" is
-                // missing, the dialog is already visible and mTel keeps its default.
-                mTel = order.getString("tel");
+                // missing, mTel is empty rather than a number that is not the driver's.
+                mTel = order.optString("tel");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "数据解析异常", Toast.LENGTH_SHORT).show();
             Logger.e("GlobalWarningAct" + "数据解析异常 ");
+            finish();
         }
     }
 
@@ -190,8 +192,8 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.call_phone:
-                // Passes the current mTel, so the number used depends on whether the order's "tel"
-                // was read.
+                // Passes the current mTel: the order's "tel" as the route dialog read it, or empty
+                // when the order had none.
                 Mdialog.showPhoneDialog(GlobalWarningAct.this, mTel);
                 break;
         }
