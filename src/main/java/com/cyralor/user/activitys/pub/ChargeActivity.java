@@ -3,8 +3,8 @@
  * enters an amount and submits it through Connect.submitCharge. handleSubmitPay reads the server
  * reply and passes the order parameters to the matching payment SDK. Alipay results come back as
  * messages to mHandler. WeChat results arrive as WXPayStat events on the EventBus, which this
- * screen registers for in onCreate and unregisters in onDestroy. The reply is read by whatever
- * payWay holds when it arrives.
+ * screen registers for in onCreate and unregisters in onDestroy. The reply is read by the payWay
+ * that was submitted, even if the user has tapped the other method since.
  */
 package com.cyralor.user.activitys.pub;
 
@@ -70,9 +70,10 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Holds 0 until a method is tapped, and submitting is refused while it is 0. The same value is
-     * sent to submitCharge and used to pick the reply branch.
+     * sent to submitCharge and kept in submittedPayWay, which picks the reply branch.
      */
     private int payWay = 0;
+    private int submittedPayWay = 0;
 
 
     @Override
@@ -167,6 +168,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
                     UsualTools.showShortToast(this, "请选择一种支付方式");
                     return;
                 }
+                submittedPayWay = payWay;
                 Connect.submitCharge(this, payWay,etAmount.getText().toString(), this);
                 break;
         }
@@ -184,8 +186,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Expects JSON with a boolean "code". When it is true, the method reads data.alipay or
-     * data.wxpay according to payWay. A false code does nothing beyond showMsg. A missing key
-     * throws JSONException, which is caught and printed, so a malformed reply leaves the screen
+     * data.wxpay according to submittedPayWay. A false code does nothing beyond showMsg. A missing
+     * key throws JSONException, which is caught and printed, so a malformed reply leaves the screen
      * unchanged.
      */
     private void handleSubmitPay(String result) {
@@ -195,7 +197,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             JSONObject object = new JSONObject(result);
             boolean code = object.getBoolean("code");
             if (code) {
-                switch (payWay) {
+                switch (submittedPayWay) {
                     case 1:
                         JSONObject aliPay = object.getJSONObject("data").getJSONObject("alipay");
                         String productName = aliPay.getString("productName");
