@@ -165,23 +165,29 @@ public final class Stub {
 
     /**
      * Ends a MainActivity that a test started. Its socket.io connection is closed, also while it still connects (the
-     * app's "disconnect" closes only a connected one): socket.io's client keeps it past the test, and each open one
-     * holds one of the five connections to one host that the client's shared OkHttpClient allows, so after five a
-     * later home screen no longer logs in. Destroying the screen takes it and its express panel off EventBus: a
-     * left-over one would connect again on a later test's sign-in ("netStateChanged") and book again on its events.
+     * screen's "disconnect" and onDestroy close it as well; this close does not rest on them): socket.io's client
+     * keeps it past the test, and each open one holds one of the five connections to one host that the client's
+     * shared OkHttpClient allows, so after five a later home screen no longer logs in. Destroying the screen takes it
+     * and its express panel off EventBus: a left-over one would connect again on a later test's sign-in
+     * ("netStateChanged") and book again on its events.
      */
     public static void closeHome(ActivityController<MainActivity> home) {
         home.get().initSocket("disconnect");   // also stops its retry timer
+        Socket socket = socket(home.get());
+        if (socket != null) {
+            socket.close();
+        }
+        home.pause().stop().destroy();
+    }
+
+    /** The home screen's socket.io connection, or null before it made one. */
+    public static Socket socket(MainActivity main) {
         try {
             Field field = MainActivity.class.getDeclaredField("mSocket");
             field.setAccessible(true);
-            Socket socket = (Socket) field.get(home.get());
-            if (socket != null) {
-                socket.close();
-            }
+            return (Socket) field.get(main);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        home.pause().stop().destroy();
     }
 }

@@ -65,6 +65,12 @@ final class Home {
         }
     }
 
+    /** Ends the home screen started last as Android ends it, with none of close()'s own closing. */
+    static void destroy() {
+        home.pause().stop().destroy();
+        home = null;
+    }
+
     /** Hands MainActivity (singleTask) an intent that started it again. */
     static void newIntent(Intent intent) {
         home.newIntent(intent);

@@ -2,6 +2,7 @@ package com.cyralor.user.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.cyralor.user.R;
@@ -14,8 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import io.socket.client.Socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +65,20 @@ public class HomeTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", Stub.userId());
         assertEquals("你的账户在别的手机登录，请注意账号安全", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 48: a network change connects anew and closes the old connection; closing the screen closes the new one. */
+    @Test
+    public void keepsOneConnection() throws Exception {
+        Stub.signedInUser();
+        MainActivity main = Home.start();
+        Socket first = Stub.socket(main);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Home.until("the new connection", () -> Stub.socket(main) != first && Stub.socket(main).connected());
+        Home.until("the old one closed", () -> !first.connected());
+        Socket second = Stub.socket(main);
+        Home.destroy();
+        Home.until("the connection closed", () -> !second.connected());
     }
 
     /** The header's left icon and the drawer's entries: the sign-in first when signed out, else the screen. */

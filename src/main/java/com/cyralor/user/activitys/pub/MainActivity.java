@@ -238,6 +238,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        socketDisconnect();
     }
 
     /**
@@ -1065,8 +1066,11 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
         this.hostsTemp = host;
         Log.i("MM", "socket地址=" + host);
         try {
-            // A new socket is built on every call; listeners are attached before connect so no
-            // early event is missed.
+            // A new socket is built on every call and the previous one closed; listeners are
+            // attached before connect so no early event is missed.
+            if (mSocket != null) {
+                mSocket.close();
+            }
             mSocket = IO.socket(host);
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -1083,8 +1087,8 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     }
 
     /**
-     * Stops the retry timer first so it cannot reconnect after logout; the socket is only closed
-     * and unhooked when it is currently connected.
+     * Stops the retry timer first so it cannot reconnect after logout; the socket is then closed
+     * and unhooked, also while it is still connecting.
      */
     private void socketDisconnect() {
         if (timer1 != null) {
@@ -1092,7 +1096,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
             timer1 = null;
             handler1.removeCallbacksAndMessages(null);
         }
-        if ((mSocket != null) && (mSocket.connected())) {
+        if (mSocket != null) {
             mSocket.disconnect();
             mSocket.off("new_msg", NewMessageListener);
             mSocket.off("message", LoginSuccess);
