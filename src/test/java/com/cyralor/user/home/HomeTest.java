@@ -63,6 +63,7 @@ public class HomeTest {
         Home.signInElsewhere(phone);
         Intent login = Home.started(main, LoginAct.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);   // else Android ignores CLEAR_TASK
         assertEquals("", Stub.userId());
         assertEquals("你的账户在别的手机登录，请注意账号安全", ShadowToast.getTextOfLatestToast());
     }

@@ -1183,7 +1183,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
 
 
                 Intent intent = new Intent(this, LoginAct.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 UsualTools.showShortToast(context, "你的账户在别的手机登录，请注意账号安全");
 
