@@ -533,10 +533,10 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         if (centerMarker != null) {
             centerMarker.destroy();
         }
-        // Drops any pending geocode runnable and polling message, so none of them touch views
-        // after the fragment is gone.
+        // Drops any pending geocode runnable, stops the polling timers and drops their messages,
+        // so none of them touch views after the fragment is gone.
         handler.removeCallbacksAndMessages(null);
-        handler1.removeCallbacksAndMessages(null);
+        stopTimeTask();
         if (mapView != null) {
             mapView.onDestroy();
         }

@@ -1,6 +1,7 @@
 package com.cyralor.user.home;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.cyralor.user.R;
@@ -9,6 +10,7 @@ import com.cyralor.user.activitys.pub.CancleOrderReasonsAct;
 import com.cyralor.user.activitys.pub.GlobalWarningAct;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.pub.PayActivity;
+import com.cyralor.user.fragments.ExpressFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +59,25 @@ public class TripTest {
         assertEquals(id, pay.getStringExtra("order_id"));
         assertEquals("5", pay.getStringExtra("status"));
         Home.until("the booking panel", () -> Home.shown(main, R.id.express_bottom_layout));
+    }
+
+    /** Job 18: closing the home screen during a trip stops its polling of the driver and the fare. */
+    @Test
+    public void stopsPollingWhenClosed() throws Exception {
+        Stub.signedInUser();
+        MainActivity main = Home.start();
+        String id = Home.order(main);
+        Stub.driver("accept", id);
+        Home.until("the driver card", () -> Home.shown(main, R.id.driver_layout));
+        Stub.driver("start", id);
+        Home.until("the trip", () -> Home.shown(main, R.id.current_charging_layout));
+        Fragment express = main.getSupportFragmentManager().findFragmentByTag(ExpressFragment.class.getName());
+        Timer driver = timer(express, "timer");
+        Timer fare = timer(express, "timer1");
+        Home.close();
+        Stub.driver("end", id);   // frees the driver (a started trip can't be cancelled)
+        assertTrue(cancelled(driver));
+        assertTrue(cancelled(fare));
     }
 
     /** Job 19: a booked trip the driver took may be asked to start early; the driver refuses, then accepts. */
@@ -117,6 +142,26 @@ public class TripTest {
         Home.answer("是");
         Home.until("the request sent", () -> !main.findViewById(R.id.apply_advance_btn).isClickable());
         assertEquals("已申请提前出发", Stub.text(main, R.id.apply_advance_btn));
+    }
+
+    private static Timer timer(Fragment express, String name) throws ReflectiveOperationException {
+        Field field = ExpressFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Timer) field.get(express);
+    }
+
+    /** A cancelled Timer takes no more tasks. */
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     private static String title(MainActivity main) {
