@@ -2092,7 +2092,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                         addCircle(myLatLng, amapLocation.getAccuracy());// 添加定位精度圆
                         addMarker(myLatLng);// 添加定位图标
                         addMarkers(myLatLng);
-                        mSensorHelper.setCurrentMarker(mLocMarker);// 定位雷达小图标
+                        if (mSensorHelper != null) {
+                            mSensorHelper.setCurrentMarker(mLocMarker);// 定位雷达小图标
+                        }
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 17));
                         if (isFirstGetNearCar) {
                             if (mLongitude != null && mLatitude != null) {

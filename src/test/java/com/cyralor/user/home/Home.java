@@ -48,7 +48,16 @@ final class Home {
      * server then pushes the unread count, which a new account's welcome message makes 1); returns it.
      */
     static MainActivity start() {
-        home = Robolectric.buildActivity(MainActivity.class).setup();
+        return start(false);
+    }
+
+    /** Like start(); with away, the user leaves the app and comes back before the first position fix. */
+    static MainActivity start(boolean away) {
+        home = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        if (away) {   // the stand-in posts the fix to the main looper, which visible() is the first to run
+            home.pause().stop().restart().start().resume();
+        }
+        home.visible();
         MainActivity main = home.get();
         until("the first position fix", () -> Stub.text(main, R.id.tv_address_start_text).length() > 0);
         if (!Stub.userId().isEmpty()) {

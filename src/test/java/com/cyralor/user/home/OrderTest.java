@@ -46,6 +46,13 @@ public class OrderTest {
         Home.until("the taxi", () -> Home.cars(main).size() == 1);
     }
 
+    /** Job 11: the user leaves the app and comes back before the first fix; the fix still fills the pickup. */
+    @Test
+    public void takesTheFirstFixAfterLeaving() {
+        MainActivity main = Home.start(true);
+        assertEquals("西湖区", Stub.text(main, R.id.tv_address_start_text));
+    }
+
     /** Job 13: once the destination is chosen the fare estimate shows with the call button, per car type. */
     @Test
     public void estimatesTheFare() throws Exception {
