@@ -339,6 +339,10 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
 
     @Override
     public void onSuccess(String result, int whereRequest) {
+        // A reply that comes after the view is gone (its fields unbound) has nothing to show on.
+        if (getView() == null) {
+            return;
+        }
         // showMsg runs for every result, before the request code is checked.
         showMsg(result);
         switch (whereRequest) {
@@ -368,9 +372,11 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
 
     @Override
     public void onError(String errorMsg, int whereRequest) {
-        // Every failure shows the same network-error toast, and the raw message and request code
-        // go to the log.
-        Toast.makeText(getActivity(), getString(R.string.error_network), Toast.LENGTH_SHORT).show();
+        // Every failure shows the same network-error toast while the view exists, and the raw
+        // message and request code go to the log.
+        if (getView() != null) {
+            Toast.makeText(getActivity(), getString(R.string.error_network), Toast.LENGTH_SHORT).show();
+        }
         Logger.e(errorMsg + "== " + whereRequest);
     }
 

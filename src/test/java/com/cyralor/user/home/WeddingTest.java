@@ -1,5 +1,6 @@
 package com.cyralor.user.home;
 
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -24,6 +27,7 @@ import java.time.ZoneId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Meeting and wedding cars: the booking on the fifth tab (job 27) and the drawer's list of them (job 28). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +72,29 @@ public class WeddingTest {
         assertNotNull(Stub.withText(rows, "婚庆车"));
     }
 
-    /** Fills the booking form on the fifth tab (type 1 meeting, 2 wedding; the day after tomorrow, 09:30), sends it. */
+    /** Job 27: the user closes the app before the booking's reply; it is booked, and the reply finds no form. */
+    @Test
+    public void booksAfterTheAppClosed() throws Exception {
+        Stub.signedInUser();
+        MainActivity main = Home.start();
+        fill(main, "赵六", "13912345671", 2, "");
+        main.findViewById(R.id.btn_send).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        Home.close();
+        Home.until("the reply", () -> !sending.isShowing());
+        assertEquals("赵六", bookings().getJSONObject(0).getString("realname"));
+        assertTrue(ShadowLog.getLogsForTag("MyHttpUtils").isEmpty());   // the reply's handling threw nothing
+    }
+
+    /** Fills the booking form and sends it. */
     private static void book(MainActivity main, String name, String phone, int type, String note) {
+        fill(main, name, phone, type, note);
+        Stub.tap(main.findViewById(R.id.btn_send));
+        Home.until("the booking sent", () -> Stub.text(main, R.id.tv_et_text_name).isEmpty());
+    }
+
+    /** Fills the booking form on the fifth tab (type 1 meeting, 2 wedding; the day after tomorrow, 09:30). */
+    private static void fill(MainActivity main, String name, String phone, int type, String note) {
         TabLayout tabs = main.findViewById(R.id.index_tablayout);
         tabs.getTabAt(4).select();
         Home.until("the booking form", () -> Home.shown(main, R.id.btn_send));
@@ -80,8 +105,6 @@ public class WeddingTest {
         ((RadioButton) main.findViewById(type == 1 ? R.id.meating : R.id.wedding_car)).setChecked(true);
         Stub.tap(main.findViewById(R.id.tvBookTime));
         Home.wheels(R.id.day_wheel, 2, R.id.min_wheel, 9, R.id.sec_wheel, 3);
-        Stub.tap(main.findViewById(R.id.btn_send));
-        Home.until("the booking sent", () -> Stub.text(main, R.id.tv_et_text_name).isEmpty());
     }
 
     private static JSONArray bookings() throws Exception {
