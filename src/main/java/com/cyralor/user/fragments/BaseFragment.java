@@ -41,11 +41,11 @@ public class BaseFragment extends Fragment {
     protected Handler baseHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // msg.what is mapped back through HandlerMsg. For ShowToast, obj is the text; for
-            // ShowAlertDialog, obj must be a Bundle.
+            // msg.what is mapped back through HandlerMsg. For ShowToast, obj is the text and arg1
+            // the duration; for ShowAlertDialog, obj must be a Bundle.
             switch (HandlerMsg.valueOf(msg.what)) {
                 case ShowToast:
-                    ToastUtil.showShort(getContext(), msg.obj.toString());
+                    Toast.makeText(getContext(), msg.obj.toString(), msg.arg1).show();
                     break;
                 case ShowAlertDialog:
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
