@@ -36,7 +36,8 @@ public class AccessDriverCar {
     public int carNumber = 0;
 
     /**
-     * Created lazily by CarFor and reused for every later segment and every later showMrak call.
+     * Created lazily by CarFor and reused for every later segment and showMrak call until
+     * RemoveMark drops it.
      */
     private Marker mark;
     public List<AccessDriverBean.DataBean.LineBean> polyline_list;
@@ -55,8 +56,12 @@ public class AccessDriverCar {
     private static final LatLng MOUNTAIN_VIEW = new LatLng(
             22.98624, 113.752281);
     public void RemoveMark() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (mark != null) {
             mark.remove();
+            mark = null;
         }
     }
 
@@ -66,10 +71,13 @@ public class AccessDriverCar {
 
 
     /**
-     * Restarts at index 0 with the new list. An existing marker keeps its current position and is
-     * animated on from there.
+     * Restarts at index 0 with the new list, stopping a segment still running. An existing marker
+     * keeps its current position and is animated on from there.
      */
     public void showMrak(List<AccessDriverBean.DataBean.LineBean> polyline_list) {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         carNumber = 0;
         this.polyline_list = polyline_list;
        CarFor();
@@ -120,11 +128,11 @@ public class AccessDriverCar {
                 // marker stays where CarFor placed it.
                 if (polyline_list.size() >= 2) {
                     long elapsed = SystemClock.uptimeMillis() - start;
-                    // t rises linearly with uptime over 1000 ms. For example, after 250 ms t is
-                    // 0.25 and the marker sits a quarter of the way from the start to the target.
-                    float t = interpolator.getInterpolation((float) elapsed
+                    // t rises linearly with uptime over 1000 ms and stops at 1. For example, after
+                    // 250 ms t is 0.25 and the marker sits a quarter of the way to the target.
+                    float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed
 
-                            / 1000);
+                            / 1000));
                     double lng = t * polyline_list.get(carNumber).getLongitude() + (1 - t)
                             * startLatLng.longitude;
                     double lat = t * polyline_list.get(carNumber).getLatitude() + (1 - t)
