@@ -533,10 +533,10 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         if (centerMarker != null) {
             centerMarker.destroy();
         }
-        // Drops any pending geocode runnable and polling message, so none of them touch views
-        // after the fragment is gone.
+        // Drops any pending geocode runnable, stops the polling timers and drops their messages,
+        // so none of them touch views after the fragment is gone.
         handler.removeCallbacksAndMessages(null);
-        handler1.removeCallbacksAndMessages(null);
+        stopTimeTask();
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -2092,7 +2092,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                         addCircle(myLatLng, amapLocation.getAccuracy());// 添加定位精度圆
                         addMarker(myLatLng);// 添加定位图标
                         addMarkers(myLatLng);
-                        mSensorHelper.setCurrentMarker(mLocMarker);// 定位雷达小图标
+                        if (mSensorHelper != null) {
+                            mSensorHelper.setCurrentMarker(mLocMarker);// 定位雷达小图标
+                        }
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 17));
                         if (isFirstGetNearCar) {
                             if (mLongitude != null && mLatitude != null) {
