@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.usercenter.AboutActivity;
+import com.cyralor.user.utils.Connect;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +71,16 @@ public class AboutActivityTest {
         act.findViewById(R.id.about_us_layout_rl).performClick();
         Stub.until("the failed download", () -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedOrUnreadableUpdateReplyIsOnlyToldTheUser() {
+        AboutActivity act = open();
+        act.onSuccess("{\"code\":false,\"msg\":\"暂无版本信息\"}", Connect.APP_UPDATA);
+        assertEquals("暂无版本信息", ShadowToast.getTextOfLatestToast());
+        act.onSuccess("<html><body>请先登录网络</body></html>", Connect.APP_UPDATA);   // a page, not JSON
+        assertEquals("解析出错" + Connect.APP_UPDATA, ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
     }
 
     private static AboutActivity open() {

@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.cyralor.user.R;
 import com.cyralor.user.base.BaseActivity;
@@ -143,12 +144,18 @@ public class AboutActivity extends BaseActivity implements MyHttpUtils.MyHttpCal
 
     private void handUpDataApp(String result, int whereRequest) {
         Logger.e(result);
-        AppUpDataEntity appUpDataEntity = new Gson().fromJson(result, AppUpDataEntity.class);
+        AppUpDataEntity appUpDataEntity = null;
+        try {
+            appUpDataEntity = new Gson().fromJson(result, AppUpDataEntity.class);
+        } catch (JsonParseException e) {
+            // A reply that is not JSON stays null, so the parse-error toast below shows.
+        }
         if (appUpDataEntity == null) {
             Toast.makeText(AboutActivity.this, "解析出错" + whereRequest, Toast.LENGTH_SHORT).show();
         } else {
             if (!appUpDataEntity.isCode()) {
                 Toast.makeText(AboutActivity.this, appUpDataEntity.getMsg(), Toast.LENGTH_SHORT).show();
+                return;
             }
             AppUpDataEntity.DataBean data = appUpDataEntity.getData();
             mVer = data.getVer();
