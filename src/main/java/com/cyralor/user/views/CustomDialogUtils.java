@@ -1,7 +1,7 @@
 /*
  * Shows an arbitrary view in a single shared Dialog and sizes its window in dp, as a fraction of
  * the screen, or as wrap-content. The static mDialog holds the most recent dialog, and hideDialog
- * dismisses only that one. Each new showCustomViewDialog call replaces it.
+ * dismisses only that one. Each new showCustomViewDialog call dismisses and replaces it.
  */
 package com.cyralor.user.views;
 
@@ -20,8 +20,8 @@ public class CustomDialogUtils {
 	public static final int TYPE_DP = 1;//以dp为单位
     public static final int TYPE_PERCENT = 2;//以百分比为单位
     /**
-     * This is shared across all calls, so opening a second dialog makes the first one unreachable
-     * through hideDialog.
+     * This is shared across all calls, so opening a second dialog first dismisses the first one,
+     * and hideDialog lets go of it.
      */
     private static Dialog mDialog;
     
@@ -38,6 +38,7 @@ public class CustomDialogUtils {
      */
     public static void showCustomViewDialog(Context context, View mDialogView , int widthUnit,
                                      float width, int heightUnit, float height,boolean isCancel) {
+        hideDialog();
         mDialog = new Dialog(context, R.style.bottom_list_dialog);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setContentView(mDialogView);
@@ -90,5 +91,6 @@ public class CustomDialogUtils {
     public static void hideDialog() {
         if(mDialog != null && mDialog.isShowing())
         	mDialog.dismiss();
+        mDialog = null;
     }
 }

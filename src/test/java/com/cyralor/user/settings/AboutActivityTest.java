@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,11 +85,35 @@ public class AboutActivityTest {
         assertFalse(act.isFinishing());
     }
 
+    @Test
+    public void twoQuickTapsLeaveOneOfferWhichCancelCloses() throws Exception {
+        offer("1.1", "1", APK);
+        AboutActivity act = open();
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        Stub.until("both replies", () -> offers().size() == 2);
+        offers().get(1).findViewById(R.id.bt_cancle).performClick();
+        for (Dialog offer : offers()) {
+            assertFalse(offer.isShowing());
+        }
+    }
+
     private static AboutActivity open() {
         AboutActivity act = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Stub.until("the phone number",
                 () -> "400-000-0571".equals(Stub.text(act, R.id.about_us_tellnum)));
         return act;
+    }
+
+    /** The update offers shown so far. */
+    private static List<Dialog> offers() {
+        List<Dialog> offers = new ArrayList<>();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.bt_up_app) != null) {
+                offers.add(shown);
+            }
+        }
+        return offers;
     }
 
     private static void offer(String ver, String status, String url) throws Exception {

@@ -149,6 +149,7 @@ public class GetReceiptAct extends BaseActivity implements MyHttpUtils.MyHttpCal
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
+		CustomDialogUtils.hideDialog();
 	}
 
     private void initView() {

@@ -80,6 +80,7 @@ public class AboutActivity extends BaseActivity implements MyHttpUtils.MyHttpCal
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        CustomDialogUtils.hideDialog();
     }
 
     public void initModule() {
