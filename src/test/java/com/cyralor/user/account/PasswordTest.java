@@ -1,6 +1,7 @@
 package com.cyralor.user.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,15 +13,18 @@ import com.cyralor.user.activitys.usercenter.ForgetPwdNextAct;
 import com.cyralor.user.activitys.usercenter.LoginAct;
 import com.cyralor.user.activitys.usercenter.ResetPwdAct;
 import com.cyralor.user.activitys.usercenter.VerifyCodeAct;
+import com.cyralor.user.utils.Connect;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,15 @@ public class PasswordTest {
         again.setText(NEW_PASSWORD + "0");
         Stub.tap(forget.findViewById(R.id.forgetpwdnext_ok));
         assertEquals("两次输入的密码不一致", again.getError().toString());
+        again.setText(NEW_PASSWORD);
+        forget.findViewById(R.id.forgetpwdnext_ok).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        forget.onError("timeout", Connect.FORGETPWD);   // as a lost connection would end it
+        assertFalse(loading.isShowing());
+        assertEquals("网络异常，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        // the server's own answer: no code was asked for, so 1234 is wrong and the user may correct it
+        Stub.until("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forget.isFinishing());
 
         String phone = Stub.signedInUser();
         ResetPwdAct reset = Robolectric.buildActivity(ResetPwdAct.class).setup().get();

@@ -2,7 +2,8 @@
  * Second step of password recovery: the user types a new password twice, and the screen sends it
  * together with the user name and SMS code. On click the inputs are validated, then a cancellable
  * loading dialog is shown and the request goes out with this activity as its callback. onSuccess
- * closes the dialog, shows the reply and finishes the screen.
+ * closes the dialog, shows the reply and finishes the screen once the reset succeeded; onError
+ * closes the dialog and shows the network error.
  */
 package com.cyralor.user.activitys.usercenter;
 
@@ -30,8 +31,8 @@ public class ForgetPwdNextAct extends BaseActivity implements View.OnClickListen
     ClearEditText cdAgain;
 
     /**
-     * A new dialog is created for each submit. onSuccess checks it for null before dismissing it,
-     * and that is the only place it is dismissed.
+     * A new dialog is created for each submit. onSuccess and onError check it for null before
+     * dismissing it.
      */
     private LoadingDialog mDialog;
 
@@ -90,13 +91,17 @@ public class ForgetPwdNextAct extends BaseActivity implements View.OnClickListen
 
         if (mDialog != null)
             mDialog.dismiss();
-        // The raw reply is shown and the screen finishes, whatever the reply contains.
+        // The reply's message is shown, and the screen finishes only when the reset succeeded.
         showMsg(result);
-        finish();
+        if (getCode(result))
+            finish();
     }
 
     @Override
     public void onError(String errorMsg, int whereRequest) {
 
+        if (mDialog != null)
+            mDialog.dismiss();
+        ShowToast(getString(R.string.error_network));
     }
 }
