@@ -229,16 +229,16 @@ public class LoginAct extends BaseActivity implements View.OnClickListener, Text
                         String phone = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
 
                         setString("phone", phone);
-                        if (data.getString("avatar") != null) {
+                        if (!data.isNull("avatar")) {
                             setString("userHead", PicUrlUtils.matchPicUrl(data.getString("avatar")));
                         }
-                        if (data.getString("nickname") != null) {
+                        if (!data.isNull("nickname")) {
                             setString("userNickName", data.getString("nickname"));
                         }
-                        if (data.getString("realname") != null) {
+                        if (!data.isNull("realname")) {
                             setString("userName", data.getString("realname"));
                         }
-                        if (data.getString("age") != null) {
+                        if (!data.isNull("age")) {
                             setString("age", data.getString("age"));
                         }
 

@@ -239,24 +239,24 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                         // asterisks between; for example "12345678901" becomes "123****8901".
                         String phone = username.substring(0, 3) + "****" + username.substring(7, username.length());
                         setString("phone", phone);
-                        // getString throws a JSONException for an absent key instead of returning
-                        // null. A missing avatar, nickname, realname or age therefore ends parsing
-                        // here, before the EventBus post and finish.
-                        if (dataObject.getString("avatar") != null) {//头像
+                        // isNull is true for an absent key and for a JSON null, and optString
+                        // gives null for an absent sex, so a missing avatar, nickname, realname,
+                        // age or sex is skipped and parsing goes on to the post and finish.
+                        if (!dataObject.isNull("avatar")) {//头像
                             setString("userHead", PicUrlUtils.matchPicUrl(dataObject.getString("avatar")));
                         }
-                        if (dataObject.getString("nickname") != null) {//昵称
+                        if (!dataObject.isNull("nickname")) {//昵称
                             setString("userNickName", dataObject.getString("nickname"));
                         }
-                        if (dataObject.getString("realname") != null) {//姓名
+                        if (!dataObject.isNull("realname")) {//姓名
                             setString("userName", dataObject.getString("realname"));
                         }
-                        if (dataObject.getString("age") != null) {
+                        if (!dataObject.isNull("age")) {
                             setString("age", dataObject.getString("age"));
                         }
                         // Saved as 男 for "1" and 女 for "0"; any other value leaves usersex as it
                         // was.
-                        String sex = dataObject.getString("sex");//性别，1表示男，0表示女
+                        String sex = dataObject.optString("sex", null);//性别，1表示男，0表示女
                         if (sex != null) {
                             if (sex.equals("1")) {
                                 setString("usersex", "男");
@@ -280,6 +280,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                         finish();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        ToastUtil.showShort(this, "数据解析异常");
                     }
                 }
                 break;

@@ -66,7 +66,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
     private LoadingDialog mDialog;
 
     /**
-     * Set in onClick from the inputs, and also overwritten by the phone watcher, then read again
+     * Set in onClick from the inputs (the phone watcher leaves them alone), then read again
      * when the register reply starts the login and when the login reply forwards them to
      * Register1Act.
      */
@@ -104,10 +104,10 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Both branches below switch the background and the enabled state together, so the
                 // get-code button accepts taps only while the text is exactly 13 characters long.
-                userName = cdPhone.getText().toString();
+                String phoneText = cdPhone.getText().toString();
                 TextUtil.phoneNumAddSpace(cdPhone);
                 // 带空格的手机号长度为 13 时才可获取验证码
-                if (userName.length() == 13) {
+                if (phoneText.length() == 13) {
                     getAuthCode.setBackgroundResource(R.mipmap.authcode_yellow);
                     getAuthCode.setEnabled(true);
                 } else {
