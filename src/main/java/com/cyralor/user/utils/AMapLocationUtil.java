@@ -3,8 +3,8 @@
  * of the app. initLocation saves the context and an optional TextView in static fields, builds a
  * client, attaches the shared listener and starts it. The listener writes latitude, longitude,
  * address, city code and city name into the estrongersoft_config preferences, then stops the
- * client. Since all state is static, a later initLocation replaces the client and view of an
- * earlier one, and destroyLocation releases the client.
+ * client. Since all state is static, a later initLocation releases the client of an earlier one
+ * and replaces it and the view, and destroyLocation releases the client.
  */
 package com.cyralor.user.utils;
 
@@ -69,10 +69,11 @@ public class AMapLocationUtil {
     };
 
     public static void initLocation (Context context, TextView tv){
+        destroyLocation();
         mContext = context;
         mTextView = tv;
         locationClient = new AMapLocationClient(mContext.getApplicationContext());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
         locationClient.setLocationListener(locationListener);
         startLocation();
     }
@@ -81,9 +82,10 @@ public class AMapLocationUtil {
      * Works like the two-argument form but leaves mTextView as an earlier call set it.
      */
     public static void initLocation (Context context){
+        destroyLocation();
         mContext = context;
         locationClient = new AMapLocationClient(mContext.getApplicationContext());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
         locationClient.setLocationListener(locationListener);
         startLocation();
     }
