@@ -89,10 +89,11 @@ public class SharePopupWindow {
         LinearLayout ll_shared_friend = (LinearLayout) view.findViewById(R.id.ll_shared_friend);
         LinearLayout ll_shared_weixin = (LinearLayout) view.findViewById(R.id.ll_shared_weixin);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        // The window fills the screen and its own outside-touch handling is turned off, so a tap
-        // outside the sheet is handled by the click listener on the root view below.
+        // The window fills the screen and takes focus, so the back key comes to it and closes it.
+        // Its own outside-touch handling is turned off, so a tap outside the sheet is handled by
+        // the click listener on the root view below.
         sharePopupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        sharePopupWindow.setFocusable(false);
+        sharePopupWindow.setFocusable(true);
         sharePopupWindow.setOutsideTouchable(false);
         tv_cancel.setOnClickListener(onClickListener);
         ll_shared_space.setOnClickListener(onClickListener);
@@ -301,7 +302,7 @@ public class SharePopupWindow {
      */
     public static String paste(Context context){
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return cmb.getText().toString().trim();
+        return cmb.getText() == null ? "" : cmb.getText().toString().trim();
     }
 
     /**
