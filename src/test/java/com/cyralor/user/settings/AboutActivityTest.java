@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.usercenter.AboutActivity;
+import com.cyralor.user.utils.Connect;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,8 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,11 +75,45 @@ public class AboutActivityTest {
         assertNull(shadowOf(act).getNextStartedActivity());
     }
 
+    @Test
+    public void aRefusedOrUnreadableUpdateReplyIsOnlyToldTheUser() {
+        AboutActivity act = open();
+        act.onSuccess("{\"code\":false,\"msg\":\"暂无版本信息\"}", Connect.APP_UPDATA);
+        assertEquals("暂无版本信息", ShadowToast.getTextOfLatestToast());
+        act.onSuccess("<html><body>请先登录网络</body></html>", Connect.APP_UPDATA);   // a page, not JSON
+        assertEquals("解析出错" + Connect.APP_UPDATA, ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void twoQuickTapsLeaveOneOfferWhichCancelCloses() throws Exception {
+        offer("1.1", "1", APK);
+        AboutActivity act = open();
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        act.findViewById(R.id.about_us_layout_rl).performClick();
+        Stub.until("both replies", () -> offers().size() == 2);
+        offers().get(1).findViewById(R.id.bt_cancle).performClick();
+        for (Dialog offer : offers()) {
+            assertFalse(offer.isShowing());
+        }
+    }
+
     private static AboutActivity open() {
         AboutActivity act = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Stub.until("the phone number",
                 () -> "400-000-0571".equals(Stub.text(act, R.id.about_us_tellnum)));
         return act;
+    }
+
+    /** The update offers shown so far. */
+    private static List<Dialog> offers() {
+        List<Dialog> offers = new ArrayList<>();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.bt_up_app) != null) {
+                offers.add(shown);
+            }
+        }
+        return offers;
     }
 
     private static void offer(String ver, String status, String url) throws Exception {
