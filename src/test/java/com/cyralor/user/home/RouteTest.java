@@ -10,6 +10,8 @@ import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.usercenter.MyRouteAct;
 import com.cyralor.user.activitys.usercenter.RouteDetailAct;
 import com.cyralor.user.entitys.MyRouteListEntity;
+import com.cyralor.user.utils.Connect;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +57,10 @@ public class RouteTest {
         Home.until("the row gone", () -> ids(trips).size() == 2);
         assertEquals(Arrays.asList(c, a), ids(trips));
         assertEquals(Arrays.asList(c, a), serverIds(user));
+
+        trips.onSuccess("{\"code\":false,\"msg\":\"请先登录\"}", Connect.MY_ORDER_LIST);   // a list reply with no data
+        trips.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 25: a trip's detail, deleted from its menu (the list drops that row), or booked again from home. */

@@ -8,6 +8,7 @@ import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.usercenter.MessageAct;
+import com.cyralor.user.utils.Connect;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
@@ -74,5 +75,8 @@ public class MessageActTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         act.onRefresh(SwipyRefreshLayoutDirection.TOP);
         Stub.until("the first page again", () -> list.getCount() == 5);
+        act.onSuccess("{\"code\":false,\"msg\":\"请先登录\"}", Connect.MESSAGE);   // a reply with no data
+        act.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,6 +16,7 @@ import com.cyralor.user.activitys.usercenter.MyBalanceAct;
 import com.cyralor.user.activitys.usercenter.MyCouponAct;
 import com.cyralor.user.activitys.usercenter.MyWalletAct;
 import com.cyralor.user.activitys.usercenter.MyWalletPointAct;
+import com.cyralor.user.utils.Connect;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -84,6 +85,8 @@ public class WalletTest {
         WebView web = tips.findViewById(R.id.webView);
         Stub.until("the tips", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("钱包说明"));
+        ((MyWalletPointAct) tips).onSuccess("{\"code\":false,\"msg\":\"获取失败\"}", Connect.WALLET_TIPS);   // no data
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("钱包说明"));
     }
 
     @Test
@@ -95,6 +98,9 @@ public class WalletTest {
         Stub.until("the coupons", () -> list.getAdapter().getCount() == 3);
         assertEquals("专车8折券", text(row(list, 1), R.id.tv_car_type));
         assertEquals("8.0折", text(row(list, 1), R.id.tv_price));
+        ((MyCouponAct) act).onSuccess("{\"code\":false,\"msg\":\"请先登录\"}", Connect.GET_COUPONS);   // no data
+        pull(act, SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         click(act, R.id.head_right_text);
         Activity history = Robolectric.buildActivity(CouponHistroyAct.class, shadowOf(act).getNextStartedActivity())

@@ -122,7 +122,7 @@ public class MessageAct extends BaseActivity implements MyHttpUtils.MyHttpCallba
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // The has_more flag of the last reply decides paging. With nothing left, the spinner
             // is stopped here, since no request will stop it.
-            boolean has_more = mMessageEntity.getData().isHas_more();
+            boolean has_more = mMessageEntity != null && mMessageEntity.getData() != null && mMessageEntity.getData().isHas_more();
             if (!has_more) {
                 Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 if (swipyrefreshlayout.isRefreshing()) {

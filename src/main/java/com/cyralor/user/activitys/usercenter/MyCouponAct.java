@@ -169,7 +169,7 @@ public class MyCouponAct extends BaseActivity implements MyHttpUtils.MyHttpCallb
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // Uses has_more from the last reply. When it is false the page is not advanced, and
             // the spinner is stopped here because no request will answer.
-            if (!mCouponEnt.getData().isHas_more()) {
+            if (mCouponEnt == null || mCouponEnt.getData() == null || !mCouponEnt.getData().isHas_more()) {
                 Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 if (swipyrefreshlayout.isRefreshing()) {
                     swipyrefreshlayout.setRefreshing(false);

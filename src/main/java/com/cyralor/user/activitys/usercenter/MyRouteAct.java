@@ -469,7 +469,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
         } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             // A bottom pull is decided by has_more in the last list reply. When nothing is left,
             // the spinner is stopped here because no request will answer.
-            if (!mRouteListEntity.getData().isHas_more()) {
+            if (mRouteListEntity == null || mRouteListEntity.getData() == null || !mRouteListEntity.getData().isHas_more()) {
                 Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 if (swipyrefreshlayout.isRefreshing()) {
                     swipyrefreshlayout.setRefreshing(false);

@@ -42,8 +42,8 @@ public class MyWalletPointAct extends BaseActivity implements MyHttpUtils.MyHttp
     public void onSuccess(String result, int whereRequest) {
         WalletTipsEntity tipsEntity = new Gson().fromJson(result, WalletTipsEntity.class);
         // A successful code also shows the reply's message as a toast. The HTML loads whenever
-        // parsing yields an object, whatever the code.
-        if (tipsEntity != null) {
+        // parsing yields an object with data, whatever the code.
+        if (tipsEntity != null && tipsEntity.getData() != null) {
             if (tipsEntity.isCode()) {
                 Toast.makeText(this, tipsEntity.getMsg(), Toast.LENGTH_SHORT).show();
             }
