@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.usercenter.HelpAndFbAct;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
@@ -58,5 +59,24 @@ public class HelpAndFbActTest {
 
         act.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         Stub.until("the end of the list", () -> ShadowToast.showedToast("没有更多数据"));
+    }
+
+    @Test
+    public void aPageThatFailedLoadsOnTheNextPull() throws Exception {
+        Stub.signedInUser();
+        for (int i = 0; i < 11; i++) {   // ten a page
+            Stub.post("/user/account/suggestion", "user_id", userId(), "content", "反馈" + i);
+        }
+        HelpAndFbAct act = Robolectric.buildActivity(HelpAndFbAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.mywallet_list);
+        Stub.until("the first page", () -> list.getAdapter().getItemCount() == 10);
+        SwipyRefreshLayout swipy = act.findViewById(R.id.swipyrefreshlayout);
+        Stub.offline(() -> {
+            swipy.setRefreshing(true);
+            act.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+            Stub.until("the failed page", () -> !swipy.isRefreshing());
+        });
+        act.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Stub.until("the second page", () -> list.getAdapter().getItemCount() == 11);
     }
 }

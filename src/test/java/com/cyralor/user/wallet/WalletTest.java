@@ -139,6 +139,7 @@ public class WalletTest {
         Stub.post("/stub/admin/coupons", "user_id", userId());
         Activity coupons = Robolectric.buildActivity(MyCouponAct.class).setup().get();
         Stub.until("the first page", () -> rows(coupons) == 5);
+        Stub.offline(() -> pull(coupons, SwipyRefreshLayoutDirection.BOTTOM));   // page 2 fails: asked again next
         pull(coupons, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(6, rows(coupons));
         pull(coupons, SwipyRefreshLayoutDirection.BOTTOM);

@@ -53,7 +53,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
     private HelpAndFbAdapter adapter;
     /**
      * Page last requested. It is raised before a load-more request and lowered again when the
-     * server reports no more data.
+     * server reports no more data or the request fails.
      */
     private int page = 1;
     /**
@@ -235,11 +235,12 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
     @Override
     public void onError(String errorMsg, int whereRequest) {
 
-        // On a failed request only the spinner is stopped, and page keeps the value it was raised
-        // to.
+        // On a failed request the spinner is stopped, and a failed list page steps the counter
+        // back so the next pull-up asks for that page again.
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
+        if (whereRequest == 55) page--;
     }
 
     @Override

@@ -107,6 +107,7 @@ public class MessageAct extends BaseActivity implements MyHttpUtils.MyHttpCallba
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
+        if (page > 1) page--;
         Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
     }
 

@@ -168,6 +168,7 @@ public class MyBalanceAct extends BaseActivity implements MyHttpUtils.MyHttpCall
         if (swipy.isRefreshing()) {
             swipy.setRefreshing(false);
         }
+        if (page > 1) page--;
     }
 
     @Override

@@ -124,9 +124,11 @@ public class MyCouponAct extends BaseActivity implements MyHttpUtils.MyHttpCallb
         showMsg(result);
         try {
             mCouponEnt = new Gson().fromJson(result, ActCouponEntity.class);
-            // A false code leaves the current rows untouched and only shows a toast.
+            // A false code leaves the current rows untouched, shows a toast and steps a load-more
+            // page back, so the next pull asks for that page again.
             if (!mCouponEnt.isCode()) {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
+                if (page > 1) page--;
             } else {
                 // Page 1 means a fresh load or pull-down, so old rows are dropped, while later
                 // pages append; for example, page 2 after 5 rows gives 10 rows.
@@ -148,6 +150,7 @@ public class MyCouponAct extends BaseActivity implements MyHttpUtils.MyHttpCallb
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
+        if (page > 1) page--;
     }
 
     /**

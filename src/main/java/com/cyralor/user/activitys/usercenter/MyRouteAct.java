@@ -404,6 +404,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
             mRouteListEntity = new Gson().fromJson(result, MyRouteListEntity.class);
             if (!mRouteListEntity.isCode()) {
                 Toast.makeText(this, "出错了 " + whereRequest, Toast.LENGTH_SHORT).show();
+                if (isLoadMore) page--;
             } else {
                 // Page 1 replaces the rows and later pages append; for example, two pulls up after
                 // the first load fetch pages 2 and 3, for up to 15 rows.
@@ -459,6 +460,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
+        if (whereRequest == 46 && isLoadMore) page--;
     }
 
     @Override
