@@ -37,6 +37,8 @@ public class UsualAddressActTest {
         UsualAddressAct act = Robolectric.buildActivity(UsualAddressAct.class).setup().get();
         pick(act, R.id.tv_home_add, "雷峰");
         Stub.until("home saved", () -> ShadowToast.showedToast("添加成功"));
+        pick(act, R.id.tv_home_add, "雷峰");   // picked again: the home just saved is edited
+        Stub.until("home edited", () -> ShadowToast.showedToast("修改成功"));
         ShadowToast.reset();
         pick(act, R.id.tv_work_add, "西溪");
         Stub.until("work saved", () -> ShadowToast.showedToast("添加成功"));
@@ -64,6 +66,11 @@ public class UsualAddressActTest {
         JSONObject home = rows.getJSONObject(0);
         assertEquals(id, home.getString("id"));
         assertEquals("灵隐寺（浙江省杭州市西湖区法云弄1号）", home.getString("address"));
+
+        Stub.offline(() -> {
+            pick(act, R.id.tv_home_add, "雷峰");
+            Stub.until("the failure shown", () -> ShadowToast.showedToast("网络异常，请检查网络连接"));
+        });
     }
 
     /** Taps a slot's button and picks the first tip for the keyword on the AddressGoActivity it opens. */

@@ -41,12 +41,13 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
     TextView tvWorkAdd;
     /**
      * The type sent with add and edit requests, also used to decide which id an add reply fills: 2
-     * for home, 3 for work. It stays -1 before any tap, in which case an add reply stores no id.
+     * for home, 3 for work. A tap sets it and the picked place's result sets it again from its
+     * request code, so a screen recreated meanwhile still sends it.
      */
     private int chooseType = -1;
     /**
-     * Set only by the list reply; when true, a new pick edits the existing entry instead of adding
-     * one.
+     * Set by the list reply or a successful add; when true, a new pick edits the existing entry
+     * instead of adding one.
      */
     private boolean isHomeAdded = false;
     private boolean isWordAdded = false;
@@ -118,6 +119,7 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
 
             switch (requestCode) {
                 case 1:
+                    chooseType = 2;
                     tvHome.setText(address);
                     tvHomeAdd.setText(R.string.compile);
                     // An existing home entry is edited by its stored id; otherwise a new one is
@@ -131,6 +133,7 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
                     }
                     break;
                 case 2:
+                    chooseType = 3;
                     tvWork.setText(address);
                     tvWorkAdd.setText(R.string.compile);
                     // Same choice for the work slot, keyed on workAddress_id.
@@ -186,9 +189,11 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
             switch (chooseType) {
                 case 2:
                     homeAddress_id = data.getId() + "";
+                    isHomeAdded = true;
                     break;
                 case 3:
                     workAddress_id = data.getId() + "";
+                    isWordAdded = true;
                     break;
             }
         }
@@ -236,7 +241,7 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
 
     @Override
     public void onError(String errorMsg, int whereRequest) {
-
+        Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
     }
 
 
