@@ -131,6 +131,7 @@ public class WalletTest {
         assertTrue(withdraw.isEnabled());
         amount.setText("120.5");
         assertEquals("输入金额超过余额", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isEnabled());
     }
 
     @Test

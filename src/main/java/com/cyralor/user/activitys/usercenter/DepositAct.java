@@ -87,11 +87,13 @@ public class DepositAct extends BaseActivity {
                 } else {
                     String ss = cetMoney.getText().toString();
                     float v = Float.parseFloat(ss);
-                    // 0, and values above the balance, only show a toast and leave the button
-                    // state unchanged.
+                    // 0, and values above the balance, show a toast and disable the button as an
+                    // empty field does.
                     if (!(0 < v && v <= money)) {
                         Toast.makeText(DepositAct.this, "输入金额超过余额", Toast.LENGTH_SHORT)
                                 .show();
+                        btnDeposit.setEnabled(false);
+                        btnDeposit.setTextColor(getResources().getColor(R.color.hint));
                     } else {
                         btnDeposit.setEnabled(true);
                         btnDeposit.setTextColor(Color.WHITE);
