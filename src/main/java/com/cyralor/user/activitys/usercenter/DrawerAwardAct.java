@@ -3,7 +3,7 @@
  * starts the request via Connect.shareAward with this activity as the callback. For request code
  * 9, onSuccess parses the data object into the share fields and shows the QR image and
  * description. The share button builds the popup from those fields on the first click and only
- * reopens it afterwards, so the shared content is whatever the fields hold at that first click.
+ * reopens it afterwards; a reply that comes after that first click hands the popup its content.
  * ButterKnife bindings are released in onDestroy.
  */
 package com.cyralor.user.activitys.usercenter;
@@ -96,6 +96,9 @@ public class DrawerAwardAct extends BaseActivity implements MyHttpUtils.MyHttpCa
                         url = data.getString("url");
                         imageLoader.displayImage(qrcode, ivQrCode);
                         tvDescription.setText(data.getString("description"));
+                        if (mSharePopupwindow != null) {
+                            mSharePopupwindow.setShareContent(title, url, content, logo_img, title, url);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
