@@ -63,7 +63,7 @@ public class CouponHistoryAdapter extends BaseAdapter {
         }
         CouponHistoryEntity.DataBean bean = list.get(position);
         holder.money.setText("2".equals(bean.getType())
-                ? Double.parseDouble(bean.getMoney()) * 10 + "折" : bean.getMoney());
+                ? Math.round(Double.parseDouble(bean.getMoney()) * 100) / 10.0 + "折" : bean.getMoney());
         holder.name.setText(bean.getName());
         holder.date.setText("有效期至：" + Date_U.times3(bean.getEnd_time()));
         switch (bean.getStatus()) {

@@ -82,12 +82,13 @@ public class OtherCouponAdapter extends BaseAdapter {
 
             String type = rowsBean.getType();
             // Type "1" shows the amount text unchanged. Type "2" parses it as a double and
-            // multiplies by ten, so "0.8" becomes "8.0折". Other types set nothing.
+            // multiplies by ten, rounded to one decimal, so "0.8" becomes "8.0折" and "0.7"
+            // "7.0折". Other types set nothing.
             // Double.parseDouble throws NumberFormatException if the text is not a number.
             if ("1".equals(type)) {//抵扣
                 holder.tvPrice.setText(rowsBean.getAmount());
             } else if ("2".equals(type)) {//打折
-                holder.tvPrice.setText(Double.parseDouble(rowsBean.getAmount()) * 10 + "折");
+                holder.tvPrice.setText(Math.round(Double.parseDouble(rowsBean.getAmount()) * 100) / 10.0 + "折");
             }
             // A click handler is attached only when a listener was registered before this bind. It
             // reports the position captured for this row.
