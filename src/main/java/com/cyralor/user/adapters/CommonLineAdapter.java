@@ -82,6 +82,7 @@ public class CommonLineAdapter extends RecyclerView.Adapter<CommonLineAdapter.Vi
 
 			holder.item_common_line_checkbox.setVisibility(View.VISIBLE);
 			holder.item_common_line_image.setVisibility(View.GONE);
+			holder.item_common_line_checkbox.setChecked(selectedLine.contains(entity.getId()));
 
 		} else {
 

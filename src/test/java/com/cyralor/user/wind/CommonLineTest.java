@@ -1,6 +1,7 @@
 package com.cyralor.user.wind;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cyralor.user.R;
@@ -48,6 +49,8 @@ public class CommonLineTest {
         RecyclerView rows = list.findViewById(R.id.common_line_manage_recyclerview);
 
         CommonLineEditActivity add = newRoute(list);
+        add.findViewById(R.id.common_line_edit_address_start_text).performClick();
+        WindSteps.pick(add, "武林广场");   // a start other than where the user is
         ((EditText) add.findViewById(R.id.common_line_edit_cartype_text)).setText("上班");
         add.findViewById(R.id.common_line_edit_time_layout).performClick();
         WindSteps.choose(R.id.min_wheel, 8);   // the hour wheel: 08:30
@@ -55,20 +58,21 @@ public class CommonLineTest {
         Stub.until("the route saved", add::isFinishing);
         JSONObject way = ways().getJSONObject(0);
         assertEquals("08:30", way.getString("dep_hourmin"));
-        assertEquals("120.1551", way.getString("dep_longitude"));
+        assertEquals("120.1636", way.getString("dep_longitude"));
         manage.pause().resume();
         Stub.until("the route listed", () -> WindSteps.row(rows, R.id.item_common_line_type_text, "上班") != null);
 
         WindSteps.row(rows, R.id.item_common_line_type_text, "上班").performClick();
         CommonLineEditActivity edit = Robolectric.buildActivity(CommonLineEditActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(way.getString("departure"), Stub.text(edit, R.id.common_line_edit_address_start_text));
         ((EditText) edit.findViewById(R.id.common_line_edit_cartype_text)).setText("早班");
         edit.findViewById(R.id.ride_common_line_edit_btn).performClick();
         Stub.until("the route changed", edit::isFinishing);
         way = ways().getJSONObject(0);
         assertEquals("早班", way.getString("name"));
         assertEquals("08:30", way.getString("dep_hourmin"));
-        assertEquals("120.1551", way.getString("dep_longitude"));
+        assertEquals("120.1636", way.getString("dep_longitude"));
         manage.pause().resume();
         Stub.until("the change listed", () -> WindSteps.row(rows, R.id.item_common_line_type_text, "早班") != null);
 
@@ -77,6 +81,28 @@ public class CommonLineTest {
         list.findViewById(R.id.common_line_manage_add_btn).performClick();
         Stub.until("the route deleted", () -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, ways().length());
+    }
+
+    @Test
+    public void routesDeletedTogetherLeaveTheRestUnchecked() throws Exception {
+        Stub.signedInUser();
+        for (String name : new String[] {"甲", "乙", "丙"}) {
+            Stub.post("/user/address/add_way", "user_id", Stub.userId(), "name", name, "dep_hourmin", "08:30",
+                    "departure", "武林广场", "destination", "杭州东站");
+        }
+        CommonLineManageActivity list = Robolectric.buildActivity(CommonLineManageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.common_line_manage_recyclerview);
+        Stub.until("the routes", () -> WindSteps.row(rows, R.id.item_common_line_type_text, "丙") != null);
+        list.findViewById(R.id.head_right_text).performClick();
+        WindSteps.row(rows, R.id.item_common_line_type_text, "甲").performClick();
+        WindSteps.row(rows, R.id.item_common_line_type_text, "丙").performClick();
+        // 丙 was deleted meanwhile on another phone, so the last of the two deletes fails
+        Stub.post("/user/address/delete_way", "user_id", Stub.userId(), "id", ways().getJSONObject(2).getString("id"));
+        list.findViewById(R.id.common_line_manage_add_btn).performClick();
+        Stub.until("the list reloaded", () -> rows.getAdapter().getItemCount() == 1);
+        CheckBox left = WindSteps.row(rows, R.id.item_common_line_type_text, "乙")
+                .findViewById(R.id.item_common_line_checkbox);
+        assertFalse(left.isChecked());
     }
 
     @Test

@@ -177,9 +177,9 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
             common_line_edit_time_text.setText(dep_hourmin);
             common_line_edit_cartype_text.setText(commonLineEntity.getName());
         }
-        // Runs in both modes after the branch, so the start label always shows
-        // getString("address"), while the departure field keeps whatever the branch set.
-        common_line_edit_address_start_text.setText(getString("address").toString());
+        // Runs in both modes after the branch, so the start label shows the departure the branch
+        // set: the current address for a new route, the saved one when editing.
+        common_line_edit_address_start_text.setText(departure);
         mLatitude = getString("latitude").toString();
         mLongitude = getString("longitude").toString();
 

@@ -136,7 +136,7 @@ public class CommonLineManageActivity extends BaseActivity implements MyHttpUtil
                     selectedLine.addAll(commonLineAdapter.getSelectedLine());
                     if (selectedLine.size() > 0) {
                         // With selected ids [a, b, c], three requests go out with indices 0, 1 and
-                        // 2. The list is reloaded when the response for index 2 reports success.
+                        // 2. The list is reloaded once all three have answered, in any order.
                         for (int i=0 ; i < selectedLine.size() ; i++) {
                             deleteCommonLine(i,selectedLine.get(i));
                         }
@@ -190,27 +190,29 @@ public class CommonLineManageActivity extends BaseActivity implements MyHttpUtil
     }
     
     /**
-     * i is the index of line_id within selectedLine. It is captured as final so the callback can
-     * compare it.
+     * i is the index of line_id within selectedLine. Each answer, success or failure, takes
+     * line_id out of selectedLine, and the one that empties it reloads the list.
      */
-    private void deleteCommonLine(final int i, String line_id) {
+    private void deleteCommonLine(final int i, final String line_id) {
         Connect.twoParams(this,"user_id",user_id,"id",line_id,2,null,"https://apiuser.example/user/address/delete_way",new MyHttpUtils.MyHttpCallback(){
 
             @Override
             public void onSuccess(String result, int whereRequest) {
                 if (getCode(result)) {
-                    // Only the callback whose index equals the last index clears the copy and
-                    // reloads. Earlier successes change nothing on screen.
-                    if (i == selectedLine.size()-1) {
-                        selectedLine.clear();
+                    // Earlier answers change nothing on screen; the last one to arrive reloads.
+                    if (selectedLine.remove(line_id) && selectedLine.isEmpty()) {
                         doRequest();
                     }
                 }else {
                     showMsg(result);
+                    onError(result, whereRequest);
                 }
             }
             @Override
             public void onError(String errorMsg, int whereRequest) {
+                if (selectedLine.remove(line_id) && selectedLine.isEmpty()) {
+                    doRequest();
+                }
             }
         });
     }
