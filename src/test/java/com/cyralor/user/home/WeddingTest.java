@@ -9,6 +9,7 @@ import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.wind.JourneyListActivity;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -66,6 +69,26 @@ public class WeddingTest {
         assertNotNull(Stub.withText(rows, "姓名：王五"));
         assertNotNull(Stub.withText(rows, "会议车"));
         assertNotNull(Stub.withText(rows, "婚庆车"));
+    }
+
+    /** Job 28: a load-more refused (the session ran out) is asked for again after signing in, not skipped. */
+    @Test
+    public void aRefusedLoadMoreIsAskedForAgain() throws Exception {
+        String phone = Stub.signedInUser();
+        String at = String.valueOf(System.currentTimeMillis() / 1000 + 86400);
+        for (int i = 0; i < 6; i++) {
+            Stub.post("/express/orders/add_mw_book", "user_id", Stub.userId(), "realname", "客人" + i,
+                    "tel_num", "1391234567" + i, "book_time", at);
+        }
+        JourneyListActivity list = Robolectric.buildActivity(JourneyListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.route_list);
+        Home.until("the first page", () -> rows.getCount() == 5);
+        DbCookieStore.INSTANCE.removeAll();
+        list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Home.until("the refusal", () -> "出错了 69".equals(ShadowToast.getTextOfLatestToast()));
+        Stub.signIn(phone, Stub.PASSWORD);
+        list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Home.until("the second page", () -> rows.getCount() == 6);
     }
 
     /** Fills the booking form on the fifth tab (type 1 meeting, 2 wedding; the day after tomorrow, 09:30), sends it. */

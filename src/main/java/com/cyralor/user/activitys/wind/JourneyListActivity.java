@@ -1,9 +1,10 @@
 /*
  * Shows the user's journeys in a ListView, with pull-to-refresh at the top and load-more at the
  * bottom, five rows per request. The page field holds the current page. A top pull resets it to 1,
- * and a bottom pull raises it only while the last parsed response reports more data. Every
- * response is parsed with Gson into mJournetListEntity. Page 1 replaces the list and later pages
- * append to it. Both responses and errors stop the refresh spinner.
+ * and a bottom pull raises it only while the last successful response reports more data; a failed
+ * load-more takes it back. Every response is parsed with Gson, and a successful one is kept in
+ * mJournetListEntity. Page 1 replaces the list and later pages append to it. Both responses and
+ * errors stop the refresh spinner.
  */
 package com.cyralor.user.activitys.wind;
 
@@ -44,7 +45,7 @@ public class JourneyListActivity extends BaseActivity implements SwipyRefreshLay
     private JourneyListAdapter adapter;
     private List<JournetListEntity.DataBean.RowsBean> list = new ArrayList<>();
     /**
-     * Holds the last parsed response. It is null until the first one arrives, which blocks
+     * Holds the last successful response. It is null until the first one arrives, which blocks
      * load-more until then.
      */
     private JournetListEntity mJournetListEntity;
@@ -111,6 +112,7 @@ public class JourneyListActivity extends BaseActivity implements SwipyRefreshLay
         String mUser_id = getString("user_id");
         if ("".equals(mUser_id)){
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+            swipyrefreshlayout.setRefreshing(false);
         }else {
             // Requests this page with 5 rows. The user id is checked here but not passed on.
             Connect.getJourneyList(this, page, 5, this);
@@ -128,15 +130,20 @@ public class JourneyListActivity extends BaseActivity implements SwipyRefreshLay
     }
 
     private void handleGetJourneyList(String result, int whereRequest) {
+        // A reply that arrives after onDestroy (which unbinds the views) is dropped.
+        if (swipyrefreshlayout == null) return;
         // Stops the spinner before parsing, so it also stops when parsing fails.
         if (swipyrefreshlayout.isRefreshing())
             swipyrefreshlayout.setRefreshing(false);
         showMsg(result);
         try {
-            mJournetListEntity = new Gson().fromJson(result, JournetListEntity.class);
-            if (!mJournetListEntity.isCode()){
+            JournetListEntity entity = new Gson().fromJson(result, JournetListEntity.class);
+            if (!entity.isCode()){
                 Toast.makeText(this, "出错了 " + whereRequest, Toast.LENGTH_SHORT).show();
+                // A failed load-more is asked for again by the next bottom pull.
+                if (page > 1) page--;
             }else {
+                mJournetListEntity = entity;
                 List<JournetListEntity.DataBean.RowsBean> rows = mJournetListEntity.getData().getRows();
                 // An empty page only shows the no-more toast. Even on page 1 this leaves the
                 // earlier rows on screen.
@@ -162,7 +169,9 @@ public class JourneyListActivity extends BaseActivity implements SwipyRefreshLay
 
     @Override
     public void onError(String errorMsg, int whereRequest) {
+        if (swipyrefreshlayout == null) return;
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+        if (page > 1) page--;
         if (swipyrefreshlayout.isRefreshing())
             swipyrefreshlayout.setRefreshing(false);
     }
