@@ -369,16 +369,20 @@ public class AddressGoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onGetInputtips(List<Tip> list, int rcode) {
         // The list is cleared before the loop, so earlier results disappear even if the loop ends
-        // early.
+        // early; the adapter is told so on either way out.
         entityList.clear();
         for (Tip tip :
                 list) {
             // A tip with neither a POI id nor a point ends the loop and falls back to a full POI
-            // search on the last keyword; the adapter is then notified only when that search
-            // answers.
+            // search on the last keyword, whose answer fills the list again; a tip with an id but
+            // no point is left out, as a row needs a point to return.
             if (TextUtil.isEmpty(tip.getPoiID()) && tip.getPoint() == null) {
+                addressGoAdapter.notifyDataSetChanged();
                 doSearchQueryWithKeyWord(key_words);
                 return;
+            }
+            if (tip.getPoint() == null) {
+                continue;
             }
             // Tips carry no city code of their own here, so each entry gets city_code from the
             // last POI search.
