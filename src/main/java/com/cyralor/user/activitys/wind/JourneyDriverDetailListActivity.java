@@ -169,7 +169,7 @@ public class JourneyDriverDetailListActivity extends BaseActivity implements Vie
 
             case 7://行程中乘客列表
                 // On success, data is read as text and parsed again with fastjson to take its rows
-                // array of UserNearbyEntity.
+                // array of UserNearbyEntity; a reply without data leaves the list empty.
                 if (getCode(result)) {
                     entityList.clear();
                     com.alibaba.fastjson.JSONObject object = null;
@@ -178,7 +178,9 @@ public class JourneyDriverDetailListActivity extends BaseActivity implements Vie
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    entityList.addAll(FastJsonUtils.getObjectsList(object.getString("rows"), UserNearbyEntity.class));
+                    if (object != null) {
+                        entityList.addAll(FastJsonUtils.getObjectsList(object.getString("rows"), UserNearbyEntity.class));
+                    }
                     userNearbyAdapter.notifyDataSetChanged();
                     // The hint text and the list are shown or hidden together. A trip with no
                     // passengers shows neither.
