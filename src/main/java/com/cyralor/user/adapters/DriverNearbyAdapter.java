@@ -61,10 +61,13 @@ public class DriverNearbyAdapter extends RecyclerView.Adapter<DriverNearbyAdapte
 		holder.item_ride_user_nearby_address_end_text.setText(entity.getDestination());
 		// The seat count is wrapped in Chinese text; for example, 3 gives "剩余3座".
 		holder.item_ride_user_nearby_num_text.setText("剩余" + entity.getLeft_seating_num() + "座");
-		// When the avatar is empty no load is started, and a recycled holder keeps whatever image
-		// it showed last.
+		// When the avatar is empty no load is started: a pending load for the holder's last row is
+		// cancelled and the default head shows.
 		if (!TextUtil.isEmpty(entity.getAvatar())) {
 			Picasso.with(mContext).load(entity.getAvatar()).into(holder.item_ride_user_nearby_head_image);
+		} else {
+			Picasso.with(mContext).cancelRequest(holder.item_ride_user_nearby_head_image);
+			holder.item_ride_user_nearby_head_image.setImageResource(R.mipmap.drawer_user);
 		}
 
 		// The button listener is replaced on every bind and reports the position captured at bind

@@ -59,10 +59,13 @@ public class UserNearbyAdapter extends RecyclerView.Adapter<UserNearbyAdapter.Vi
         holder.item_ride_user_nearby_address_end_text.setText(entity.getDestination());
         // Appends the fixed suffix to the count, so a guest number of 3 shows as "3人*拼座".
         holder.item_ride_user_nearby_num_text.setText(entity.getGuest_num()+"人*拼座");
-        // Picasso is asked to load only when the avatar URL is non-empty; when it is empty the
-        // head image view is not touched here.
+        // Picasso is asked to load only when the avatar URL is non-empty; when it is empty a
+        // pending load for the holder's last row is cancelled and the default head shows.
         if (!TextUtil.isEmpty(entity.getAvatar())) {
             Picasso.with(mContext).load(entity.getAvatar()).into(holder.item_ride_user_nearby_head_image);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.item_ride_user_nearby_head_image);
+            holder.item_ride_user_nearby_head_image.setImageResource(R.mipmap.drawer_user);
         }
 
         // A new listener is attached on every bind. It reports the position captured at bind time
