@@ -201,8 +201,10 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
         switch (requestCode) {
             case 1001:    //调用相机拍照
                 // Both camera and gallery results go through the same crop at 960 by 680, whose
-                // result arrives as request 1003.
-                SystemTools.cropImageUri(this, SystemTools.imageUri, 960, 680);
+                // result arrives as request 1003; a cancelled camera crops nothing.
+                if (resultCode == RESULT_OK) {
+                    SystemTools.cropImageUri(this, SystemTools.imageUri, 960, 680);
+                }
                 break;
             case 1002:    //调用相册
                 if (data != null) {
@@ -269,6 +271,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case 27:    //验证驾驶证
+                mDialog.dismiss();
                 // A success or the exact already-registered message both lead to the car-licence
                 // step; any other failure leaves the user on this screen.
                 if (getCode(result)) {
@@ -288,6 +291,8 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onError(String errorMsg, int whereRequest) {
-
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 }

@@ -355,7 +355,11 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        // Registers only if the helper still exists; onPause sets the field to null.
+        // onPause drops the helper, so a new one is made here; the next first fix hands it the
+        // marker again.
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }

@@ -332,7 +332,7 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 
 	@Override
 	public void onError(String errorMsg, int whereRequest) {
-
+		ShowToast(getString(R.string.error_network));
 	}
 
 	@Override
@@ -371,6 +371,9 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (mSensorHelper == null) {
+			mSensorHelper = new SensorEventHelper(this);
+		}
 		if (mSensorHelper != null) {
 			mSensorHelper.registerSensorListener();
 		}

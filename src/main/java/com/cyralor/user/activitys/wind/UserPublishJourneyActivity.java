@@ -521,6 +521,9 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -528,8 +531,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onPause() {
-        // Pausing drops the sensor helper and stops location through deactivate. mFirstFix is
-        // reset so the next fix zooms the camera again.
+        // Pausing drops the sensor helper (onResume makes a new one) and stops location through
+        // deactivate. mFirstFix is reset so the next fix zooms the camera again.
         super.onPause();
         if (mSensorHelper != null) {
             mSensorHelper.unRegisterSensorListener();
