@@ -10,6 +10,7 @@ import com.cyralor.user.R;
 import com.cyralor.user.Stub;
 import com.cyralor.user.activitys.pub.MainActivity;
 import com.cyralor.user.activitys.wind.JourneyListActivity;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -84,6 +87,26 @@ public class WeddingTest {
         Home.until("the reply", () -> !sending.isShowing());
         assertEquals("赵六", bookings().getJSONObject(0).getString("realname"));
         assertTrue(ShadowLog.getLogsForTag("MyHttpUtils").isEmpty());   // the reply's handling threw nothing
+    }
+
+    /** Job 28: a load-more refused (the session ran out) is asked for again after signing in, not skipped. */
+    @Test
+    public void aRefusedLoadMoreIsAskedForAgain() throws Exception {
+        String phone = Stub.signedInUser();
+        String at = String.valueOf(System.currentTimeMillis() / 1000 + 86400);
+        for (int i = 0; i < 6; i++) {
+            Stub.post("/express/orders/add_mw_book", "user_id", Stub.userId(), "realname", "客人" + i,
+                    "tel_num", "1391234567" + i, "book_time", at);
+        }
+        JourneyListActivity list = Robolectric.buildActivity(JourneyListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.route_list);
+        Home.until("the first page", () -> rows.getCount() == 5);
+        DbCookieStore.INSTANCE.removeAll();
+        list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Home.until("the refusal", () -> "出错了 69".equals(ShadowToast.getTextOfLatestToast()));
+        Stub.signIn(phone, Stub.PASSWORD);
+        list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Home.until("the second page", () -> rows.getCount() == 6);
     }
 
     /** Fills the booking form and sends it. */
