@@ -27,15 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.cookie.DbCookieStore;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import static com.cyralor.user.Stub.text;
 import static com.cyralor.user.Stub.userId;
@@ -82,26 +74,6 @@ public class InvoiceTest {
         ShadowToast.reset();
         click(act, R.id.btn_commit);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Runs the step with the network down: every connection goes through a proxy that does not answer. */
-    static void offline(Runnable step) {
-        ProxySelector normal = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            step.run();
-        } finally {
-            ProxySelector.setDefault(normal);
-        }
     }
 
     @Test
@@ -238,7 +210,7 @@ public class InvoiceTest {
         RecyclerView list = history.findViewById(R.id.receip_histrory_recycler);
         RecyclerView.Adapter<?> rows = list.getAdapter();
         Stub.until("the first page", () -> rows.getItemCount() == 5);
-        offline(() -> pull(history, SwipyRefreshLayoutDirection.BOTTOM));
+        Stub.offline(() -> pull(history, SwipyRefreshLayoutDirection.BOTTOM));
         assertEquals("网络异常，请检查网络连接", ShadowToast.getTextOfLatestToast());
         pull(history, SwipyRefreshLayoutDirection.BOTTOM);   // asks for the failed page again
         assertEquals(6, rows.getItemCount());

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,6 +104,11 @@ public class CommonLineTest {
         CheckBox left = WindSteps.row(rows, R.id.item_common_line_type_text, "乙")
                 .findViewById(R.id.item_common_line_checkbox);
         assertFalse(left.isChecked());
+        ShadowToast.reset();
+        WindSteps.row(rows, R.id.item_common_line_type_text, "乙").performClick();
+        list.findViewById(R.id.common_line_manage_add_btn).performClick();   // the next delete sends 乙 alone
+        Stub.until("the list emptied", () -> rows.getAdapter().getItemCount() == 0);
+        assertFalse(ShadowToast.showedToast("路线不存在"));
     }
 
     @Test

@@ -187,8 +187,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     /**
      * Expects JSON with a boolean "code". When it is true, the method reads data.alipay or
      * data.wxpay according to submittedPayWay. A false code does nothing beyond showMsg. A missing
-     * key throws JSONException, which is caught and printed, so a malformed reply leaves the screen
-     * unchanged.
+     * key throws JSONException, which is caught, printed and told with a toast, so a malformed reply
+     * leaves the screen unchanged.
      */
     private void handleSubmitPay(String result) {
         Log.i("http", "支付结果->" + result);
@@ -238,15 +238,17 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
                             // reacts when a WXPayStat event arrives.
                             return;
                         } catch (Exception e) {
-                            // Any failure while building or sending the request is only printed,
-                            // and the screen stays open.
+                            // Any failure while building or sending the request is printed and
+                            // told with a toast, and the screen stays open.
                             e.printStackTrace();
+                            Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 

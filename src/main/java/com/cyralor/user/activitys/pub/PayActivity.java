@@ -94,6 +94,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     private List<ActCouponEntity.DataBean.RowsBean> list = new ArrayList<>();
     private OtherCouponAdapter mAdapter;
     private int payWay = 0;//付款方式
+    private int submittedPayWay = 0;//提交时的付款方式，支付回复按它处理
     private ActCouponEntity mCouponEnt;
     private double currentCoupon = 0;
     private String couponId;
@@ -224,6 +225,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
                     break;
                 }
                 Logger.e("order_id:" + order_id + "couponId:" + couponId);
+                submittedPayWay = payWay;
                 Connect.submitPay(this, mUser_id, order_id, payWay, couponId, this);
                 break;
             //选择优惠券按钮
@@ -377,7 +379,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
             JSONObject object = new JSONObject(result);
             boolean code = object.getBoolean("code");
             if (code) {
-                switch (payWay) {
+                switch (submittedPayWay) {
                     case 1:
                         JSONObject alipay = object.getJSONObject("data").getJSONObject("alipay");
                         String productName = alipay.getString("productName");
@@ -510,6 +512,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     public void onError(String errorMsg, int whereRequest) {
         if (mLvCoupon != null && mLvCoupon.isRefreshing()) {
             mLvCoupon.setRefreshing(false);
+        }
+        if (whereRequest == 35 && page > 1) {
+            page--;
         }
         Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
         Logger.i(errorMsg + "\n" + whereRequest);

@@ -132,8 +132,10 @@ public class CommonLineManageActivity extends BaseActivity implements MyHttpUtil
                     //進行刪除的功能
                     selectedLine.clear();
                     // Takes a snapshot, so later selection changes in the adapter cannot shift the
-                    // indices passed to deleteCommonLine.
+                    // indices passed to deleteCommonLine, and empties the adapter's selection, so a
+                    // later delete does not send these ids again.
                     selectedLine.addAll(commonLineAdapter.getSelectedLine());
+                    commonLineAdapter.getSelectedLine().clear();
                     if (selectedLine.size() > 0) {
                         // With selected ids [a, b, c], three requests go out with indices 0, 1 and
                         // 2. The list is reloaded once all three have answered, in any order.
