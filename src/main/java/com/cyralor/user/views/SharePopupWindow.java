@@ -89,10 +89,22 @@ public class SharePopupWindow {
         LinearLayout ll_shared_friend = (LinearLayout) view.findViewById(R.id.ll_shared_friend);
         LinearLayout ll_shared_weixin = (LinearLayout) view.findViewById(R.id.ll_shared_weixin);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        // The window fills the screen and takes focus, so the back key comes to it and closes it.
+        // The window fills the screen and takes focus, so the back key comes to it. The window's
+        // own frame takes that key and calls dismiss, which plays the hide animation first; its
+        // end calls dismiss again, which then closes the window.
         // Its own outside-touch handling is turned off, so a tap outside the sheet is handled by
         // the click listener on the root view below.
-        sharePopupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        sharePopupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) {
+            @Override
+            public void dismiss() {
+                if (isHidePopupwindow) {
+                    super.dismiss();
+                } else {
+                    isHidePopupwindow = true;
+                    startAnimation(R.anim.pophidden);
+                }
+            }
+        };
         sharePopupWindow.setFocusable(true);
         sharePopupWindow.setOutsideTouchable(false);
         tv_cancel.setOnClickListener(onClickListener);

@@ -70,7 +70,8 @@ public class DrawerAwardActTest {
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertFalse(sheet.isShowing());
+        assertTrue(sheet.isShowing());
+        Stub.until("the hide animation", () -> !sheet.isShowing());
         assertFalse(act.isFinishing());
         assertEquals("", SharePopupWindow.paste(act));
     }
