@@ -85,25 +85,25 @@ public class AdressAndStateLayout extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.AdressAndStateLayout);
         if (typedArray != null) {
             // 设置默认背景颜色
-            int backGround = typedArray.getResourceId(0, R.color.white);
+            int backGround = typedArray.getResourceId(R.styleable.AdressAndStateLayout_addressBackground, R.color.white);
             mState_info_ll.setBackgroundResource(backGround);
 
             // 设置车型是否可见
-            boolean car_type_visible = typedArray.getBoolean(1, true);
+            boolean car_type_visible = typedArray.getBoolean(R.styleable.AdressAndStateLayout_carTypeShow, true);
             mTv_car_type_text.setVisibility(car_type_visible ? View.VISIBLE : View.GONE);
 
             // 设置车型背景
-            int car_type_backgroud = typedArray.getResourceId(2, R.drawable.block_green);
+            int car_type_backgroud = typedArray.getResourceId(R.styleable.AdressAndStateLayout_carTypeSrc, R.drawable.block_green);
             mTv_car_type_text.setBackgroundResource(car_type_backgroud);
 
             // 设置车型字体颜色
-            int car_type_text_color = typedArray.getResourceId(3, R.color.default_green_19b);
+            int car_type_text_color = typedArray.getResourceId(R.styleable.AdressAndStateLayout_carTypeTextColor, R.color.default_green_19b);
             // The attribute holds a colour resource id, which is resolved to a colour value here
             // before it is applied.
             mTv_car_type_text.setTextColor(context.getResources().getColor(car_type_text_color));
 
             // 设置状态是否可见
-            boolean route_state_visible = typedArray.getBoolean(4, false);
+            boolean route_state_visible = typedArray.getBoolean(R.styleable.AdressAndStateLayout_stateShow, false);
             mRoute_state.setVisibility(route_state_visible ? View.VISIBLE : View.GONE);
 
         }
