@@ -29,7 +29,7 @@ public class SelectAgeDialog extends BaseBottomDialog implements View.OnClickLis
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<String> list;
-    private WheelVerticalView tipWheel;
+    private WheelVerticalView ageWheel;
     private OnItemClickListener mListener;
 
 
@@ -59,7 +59,7 @@ public class SelectAgeDialog extends BaseBottomDialog implements View.OnClickLis
 
         tv_cancel = (TextView) mDialogView.findViewById(R.id.tv_cancel);
         tv_submit = (TextView) mDialogView.findViewById(R.id.tv_submit);
-        tipWheel = (WheelVerticalView) mDialogView.findViewById(R.id.wheel);
+        ageWheel = (WheelVerticalView) mDialogView.findViewById(R.id.wheel);
         list = new ArrayList<>();
 
         // The wheel adapter and the submit handler share this list, so the wheel index maps
@@ -71,8 +71,8 @@ public class SelectAgeDialog extends BaseBottomDialog implements View.OnClickLis
         list.add("90后");
         list.add("00后");
 
-        NumberAdapter tipAdapter = new NumberAdapter(context, list);
-        tipWheel.setViewAdapter(tipAdapter);
+        NumberAdapter ageAdapter = new NumberAdapter(context, list);
+        ageWheel.setViewAdapter(ageAdapter);
 
         tv_cancel.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
@@ -90,8 +90,8 @@ public class SelectAgeDialog extends BaseBottomDialog implements View.OnClickLis
                 if (mListener != null) {
                     // The current wheel index is used straight as a list index. It stays in range
                     // only while the wheel shows exactly this list.
-                    String tip = list.get(tipWheel.getCurrentItem());
-                    mListener.onItemClick(tip);
+                    String age = list.get(ageWheel.getCurrentItem());
+                    mListener.onItemClick(age);
                 }
 
                 // The dialog closes on submit whether or not a listener was set.

@@ -30,8 +30,8 @@ public class SelectCityCodeDialog extends BaseBottomDialog implements View.OnCli
     public Dialog dialog;
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<CityCodeEntity> tipList;
-    private WheelVerticalView tipWheel;
+    private ArrayList<CityCodeEntity> cityList;
+    private WheelVerticalView cityWheel;
     private OnItemClickListener mListener;
 
 
@@ -40,15 +40,15 @@ public class SelectCityCodeDialog extends BaseBottomDialog implements View.OnCli
     }
 
     /**
-     * tipList is kept by reference and read both to fill the wheel and on submit, so it must not
+     * cityList is kept by reference and read both to fill the wheel and on submit, so it must not
      * be null or empty. Changing it after construction would make the wheel labels and the picked
      * entity disagree.
      */
-    public SelectCityCodeDialog(Context context, ArrayList<CityCodeEntity> tipList) {
+    public SelectCityCodeDialog(Context context, ArrayList<CityCodeEntity> cityList) {
 
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.tipList = tipList;
+        this.cityList = cityList;
         initView(); // 初始化 View
 
     }
@@ -63,17 +63,17 @@ public class SelectCityCodeDialog extends BaseBottomDialog implements View.OnCli
 
         tv_cancel = (TextView) mDialogView.findViewById(R.id.tv_cancel);
         tv_submit = (TextView) mDialogView.findViewById(R.id.tv_submit);
-        tipWheel = (WheelVerticalView) mDialogView.findViewById(R.id.wheel);
+        cityWheel = (WheelVerticalView) mDialogView.findViewById(R.id.wheel);
         ArrayList<String> list = new ArrayList<>();
 
 
-        // The names are copied in the same order as tipList, so wheel index i always stands for
-        // tipList.get(i).
-        for (int i = 0; i < tipList.size(); i++) {
-            list.add(tipList.get(i).name);
+        // The names are copied in the same order as cityList, so wheel index i always stands for
+        // cityList.get(i).
+        for (int i = 0; i < cityList.size(); i++) {
+            list.add(cityList.get(i).name);
         }
-        NumberAdapter tipAdapter = new NumberAdapter(context, list);
-        tipWheel.setViewAdapter(tipAdapter);
+        NumberAdapter cityAdapter = new NumberAdapter(context, list);
+        cityWheel.setViewAdapter(cityAdapter);
 
 
         tv_cancel.setOnClickListener(this);
@@ -92,13 +92,13 @@ public class SelectCityCodeDialog extends BaseBottomDialog implements View.OnCli
                 // The "[]" check compares cityCode with equals on the field itself, so a null
                 // cityCode would throw here. The return leaves the dialog open so the user can
                 // choose again.
-                if (tipList.get(tipWheel.getCurrentItem()).cityCode.equals("[]")){
+                if (cityList.get(cityWheel.getCurrentItem()).cityCode.equals("[]")){
                     Toast.makeText(context,"该城市暂未开放,请重新选择",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (mListener != null) {
-                    CityCodeEntity tip = tipList.get(tipWheel.getCurrentItem());
-                    mListener.onItemClick(tip);
+                    CityCodeEntity city = cityList.get(cityWheel.getCurrentItem());
+                    mListener.onItemClick(city);
                 }
 
                 // The dialog is dismissed only after the pick passes the check, and it closes even
