@@ -27,7 +27,7 @@ const PAGE_HOST = 'https://api.carservice.example/';
 const sessionCookies = (uid, dev, token) => [['.carservice.example', 'user_id', uid],
     ['.carservice.example', 'device_id', dev], ['.carservice.example', 'user_token', token],
     ['.rideapp.example', 'user_id', uid], ['.rideapp.example', 'user_token', token]];
-const CURRENT = ['1', '2', '3', '4', '5', '9', '11', '12'];   // unfinished express orders (B.4)
+const CURRENT = ['1', '2', '3', '4', '5', '9', '11', '12'];   // unfinished express orders
 const BUSY = ['2', '3', '4', '11'];                            // a driver on one of these is not free
 
 // ---------------------------------------------------------------- state
