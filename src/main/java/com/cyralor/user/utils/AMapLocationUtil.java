@@ -48,13 +48,13 @@ public class AMapLocationUtil {
                     editor.putString("longitude", String.valueOf(location.getLongitude()));
                     editor.putString("address", String.valueOf(location.getAddress()));
                     editor.putString("city_code",String.valueOf(location.getCityCode()));
-                    String ccc = location.getCity();
+                    String fullCity = location.getCity();
                     // Keeps the part before the first 市. For example, 广州市 is stored as 广州, and a
                     // name without 市 is stored whole.
-                    int index=ccc.indexOf("市");
+                    int index=fullCity.indexOf("市");
                     // 城市名不含"市"时保留完整名称
-                    String ddd = index >= 0 ? ccc.substring(0, index) : ccc;
-                    editor.putString("city", ddd);
+                    String city = index >= 0 ? fullCity.substring(0, index) : fullCity;
+                    editor.putString("city", city);
                     // commit writes synchronously, so the values are saved before the client is
                     // stopped.
                     editor.commit();
