@@ -63,7 +63,6 @@ public class AMapLocationUtil {
             } else {
                 // A null fix only shows this toast and stores nothing.
                 Toast.makeText(mContext, "定位失败,请确认开启了定位权限", Toast.LENGTH_SHORT).show();
-                if (mTextView != null);
             }
         }
     };
