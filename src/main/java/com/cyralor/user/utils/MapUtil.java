@@ -59,10 +59,10 @@ public class MapUtil {
      * 添加标记
      */
     public static Marker addComMark(double lat, double lng, AMap mAMap,int icon){
-        LatLng center1 = new LatLng(lat, lng);// 标记位置
+        LatLng position = new LatLng(lat, lng);// 标记位置
         // Returns the Marker so the caller can move or remove it later; icon is a drawable
         // resource id.
-        return mAMap.addMarker(new MarkerOptions().position(center1).icon(BitmapDescriptorFactory.fromResource(icon)));
+        return mAMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(icon)));
     }
 
     /**
