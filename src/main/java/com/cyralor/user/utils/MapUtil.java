@@ -69,15 +69,12 @@ public class MapUtil {
      * 添加移动marker
      */
 
-    public static void smoothMove(AMap mAMap, List<LatLng> list,
+    public static void smoothMove(AMap mAMap, List<LatLng> points,
                                   int duration, boolean showInfoWindow,
                                   final onMoveListener moveListener) {
         final SmoothMoveMarker smoothMarker = new SmoothMoveMarker(mAMap);
         // 设置滑动的图标
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.express_car_2x));
-// 获取轨迹坐标点
-        List<LatLng> points = list;
-
         // The list must hold at least one point, or get(0) throws IndexOutOfBoundsException.
         LatLng drivePoint = points.get(0);
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(points, drivePoint);
