@@ -18,12 +18,12 @@ import org.json.JSONObject;
 
 public class RuleRegist extends BaseActivity implements MyHttpUtils.MyHttpCallback {
 
-	private WebView tv;
+	private WebView webView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_law);
-		tv = (WebView) findViewById(R.id.webView);
+		webView = (WebView) findViewById(R.id.webView);
 		getLaw();
 		bindExit();
 		setHeadName(R.string.use_agreement);
@@ -42,9 +42,9 @@ public class RuleRegist extends BaseActivity implements MyHttpUtils.MyHttpCallba
 			boolean code=object.getBoolean("code");
 			if (code) {
 				String data = object.getString("data");
-				tv.getSettings().setJavaScriptEnabled(true);
+				webView.getSettings().setJavaScriptEnabled(true);
 				// With a null base URL the WebView treats the page as about:blank.
-				tv.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+				webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
 			}
 		} catch (JSONException e) {
