@@ -2298,7 +2298,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                         + minuteString.replace("分", "") + ":00";
                 String date = Date_U.getTodayDate();
                 String dataTime = date + "," + time;
-                departure_time = Date_U.getTime2(dataTime);
+                departure_time = Date_U.getEpochSeconds(dataTime);
                 int departure_time_int = 0;
                 if (dayid == 1) {
                     departure_time_int = Integer.parseInt(departure_time) + 24 * 60 * 60;

@@ -251,13 +251,13 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
                 pop.dismiss();
                 ll_popup.clearAnimation();
                 // With that example, time becomes 09:30:00 and is joined to today's date from
-                // Date_U.getTodayDate. Date_U.getTime2 turns this into a numeric string; dayid 1
+                // Date_U.getTodayDate. Date_U.getEpochSeconds turns this into a numeric string; dayid 1
                 // adds 24*60*60 = 86400, dayid 2 adds 172800, and dayid 0 keeps the value
                 // unchanged.
                 String time = hourString.replace("点", "") + ":" + minuteString.replace("分", "") + ":" + "00";
                 String date = Date_U.getTodayDate();
                 String dataTime = date + "," + time;
-                departure_time = Date_U.getTime2(dataTime);
+                departure_time = Date_U.getEpochSeconds(dataTime);
                 if (dayid == 1) {
                     mDeparture_time_int = Integer.parseInt(departure_time) + 24 * 60 * 60;
                 } else if (dayid == 2) {

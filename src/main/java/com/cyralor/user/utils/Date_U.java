@@ -1,6 +1,6 @@
 /*
  * Date and time text for the screens. Server times arrive as epoch seconds in strings; the text
- * is in the device's time zone. getTodayDate and getTime2 go the other way, from a chosen day and
+ * is in the device's time zone. getTodayDate and getEpochSeconds go the other way, from a chosen day and
  * clock time to epoch seconds.
  */
 package com.cyralor.user.utils;
@@ -22,7 +22,7 @@ public class Date_U {
     }
 
     /**
-     * Today as "yyyy-MM-dd", the day part that getTime2 expects.
+     * Today as "yyyy-MM-dd", the day part that getEpochSeconds expects.
      */
     public static String getTodayDate() {
         return format("yyyy-MM-dd", System.currentTimeMillis());
@@ -31,7 +31,7 @@ public class Date_U {
     /**
      * "yyyy-MM-dd,HH:mm:ss" to epoch seconds as a string, or "0" for text in another form.
      */
-    public static String getTime2(String dateTime) {
+    public static String getEpochSeconds(String dateTime) {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd,HH:mm:ss", Locale.CHINA).parse(dateTime);
             return String.valueOf(date.getTime() / 1000L);

@@ -540,7 +540,7 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 			@Override
 			public void onClick(View v) {
 				// Example: day 1, hour 8, minute 3 gives the label 明天08:30 and the time 08:30:00,
-				// which is joined to today's date with a comma before Date_U.getTime2 converts it.
+				// which is joined to today's date with a comma before Date_U.getEpochSeconds converts it.
 				int dayid = dayWheel.getCurrentItem();
 				int hourid = hourWheel.getCurrentItem();
 				int minid = minWheel.getCurrentItem();
@@ -554,7 +554,7 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 				String time = hourString.replace("点", "") + ":" + minuteString.replace("分", "") + ":00";
 				String date = Date_U.getTodayDate();
 				String dataTime = date + ","+ time;
-				departure_time = Date_U.getTime2(dataTime);
+				departure_time = Date_U.getEpochSeconds(dataTime);
 				// The time is always computed against today's date, so day index 1 adds 86400 (one
 				// day in seconds) and index 2 adds 2 × 86400 to the parsed integer.
 				if(dayid==1){

@@ -165,7 +165,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
     private String mLatitude;// 纬度
     private String mLongitude;// 经度
     /**
-     * Departure as a numeric string from Date_U.getTime2, shifted by whole days in seconds for
+     * Departure as a numeric string from Date_U.getEpochSeconds, shifted by whole days in seconds for
      * tomorrow or the day after; null until a time is confirmed.
      */
     private String departure_time;
@@ -717,13 +717,13 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
 
                 // time becomes, for example, 08:30:00 and is joined to today's date as date,time
-                // for Date_U.getTime2. The result is treated as seconds, so tomorrow adds 86400
+                // for Date_U.getEpochSeconds. The result is treated as seconds, so tomorrow adds 86400
                 // and the day after 172800.
                 String time = hourString.replace("点", "") + ":" + minuteString.replace("分", "") + ":00";
                 String date = Date_U.getTodayDate();
 
                 String dataTime = date + "," + time;
-                departure_time = Date_U.getTime2(dataTime);
+                departure_time = Date_U.getEpochSeconds(dataTime);
                 if (dayid == 1) {// 明天
                     int departure_time_int = Integer.parseInt(departure_time) + 24 * 60 * 60;
                     departure_time = Integer.toString(departure_time_int);
