@@ -65,7 +65,7 @@ public class CouponHistoryAdapter extends BaseAdapter {
         holder.money.setText("2".equals(bean.getType())
                 ? Math.round(Double.parseDouble(bean.getMoney()) * 100) / 10.0 + "折" : bean.getMoney());
         holder.name.setText(bean.getName());
-        holder.date.setText("有效期至：" + Date_U.times3(bean.getEnd_time()));
+        holder.date.setText("有效期至：" + Date_U.timeOnlyDay(bean.getEnd_time()));
         switch (bean.getStatus()) {
             case "1":
                 holder.status.setText("已使用");

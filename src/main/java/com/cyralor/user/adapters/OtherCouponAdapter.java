@@ -72,12 +72,12 @@ public class OtherCouponAdapter extends BaseAdapter {
         ActCouponEntity.DataBean.RowsBean rowsBean = mList.get(position);
         if (mList != null && mList.size() > 0){
             holder.tvCarType.setText(rowsBean.getTitle());
-            // Both ends of the validity range are formatted with Date_U.times3 and joined with a
+            // Both ends of the validity range are formatted with Date_U.timeOnlyDay and joined with a
             // dash after the label.
             holder.tvDate.setText("有效期至："
-                    +Date_U.times3(rowsBean.getEffective_time())
+                    +Date_U.timeOnlyDay(rowsBean.getEffective_time())
                     +"-"
-                    +Date_U.times3(rowsBean.getFailure_time()));
+                    +Date_U.timeOnlyDay(rowsBean.getFailure_time()));
             holder.tvDeduction.setText(rowsBean.getRemark());
 
             String type = rowsBean.getType();

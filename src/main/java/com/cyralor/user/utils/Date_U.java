@@ -57,7 +57,7 @@ public class Date_U {
     /**
      * Epoch seconds as the day "yyyy.MM.dd".
      */
-    public static String times3(String secs) {
+    public static String timeOnlyDay(String secs) {
         return format("yyyy.MM.dd", secondsToMillis(secs));
     }
 
