@@ -83,8 +83,8 @@ public class JourneyListAdapter extends BaseAdapter{
 		}
 		holder.name.setText("姓名：" + rowsBean.getRealname());
 		holder.telNum.setText("联系电话：" + rowsBean.getTel_num());
-		holder.orderTime.setText("下单时间：" + Date_U.timet(rowsBean.getOrder_time()));
-		holder.bookTime.setText("预定时间：" + Date_U.timet(rowsBean.getBook_time()));
+		holder.orderTime.setText("下单时间：" + Date_U.timeChinese(rowsBean.getOrder_time()));
+		holder.bookTime.setText("预定时间：" + Date_U.timeChinese(rowsBean.getBook_time()));
 	    // Visibility is set in both branches so that a recycled row which showed a remark does not
 	    // keep it.
 	    if (!TextUtils.isEmpty(rowsBean.getRemark())){

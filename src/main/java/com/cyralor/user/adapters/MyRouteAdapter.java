@@ -130,7 +130,7 @@ public class MyRouteAdapter extends BaseAdapter{
                 break;
         }
 
-        holder.date.setText(Date_U.timet(rowBean.getDeparture_time()));
+        holder.date.setText(Date_U.timeChinese(rowBean.getDeparture_time()));
         holder.address.setText(rowBean.getDeparture());
         holder.destination.setText(rowBean.getDestination());
         String status = rowBean.getStatus();

@@ -72,7 +72,7 @@ public class RecipHistroryAdapter extends RecyclerView.Adapter<RecipHistroryAdap
     public void onBindViewHolder(RecipHistroryHolder holder, int position) {
         final RecipHistroryEntity.DataBean.RowsBean rowsBean = mList.get(position);
         holder.mItem_receip_mount.setText(rowsBean.getAmount() + "元");
-        holder.mItem_receipt_date.setText(Date_U.timet(rowsBean.getTime()));
+        holder.mItem_receipt_date.setText(Date_U.timeChinese(rowsBean.getTime()));
         setStatut(holder.mTv_car_type, rowsBean.getStatus());
         // The type is parsed as an integer: 1 means electronic and 2 means paper. Any other number
         // leaves the holder's previous text. Text that is not a number throws

@@ -1739,7 +1739,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
 
         book_adress_state_layout.setRouteAddressText(dataBean.getDeparture());
         book_adress_state_layout.setRouteDestinationText(dataBean.getDestination());
-        book_adress_state_layout.setRouteDataText(Date_U.timet(dataBean.getDeparture_time()));
+        book_adress_state_layout.setRouteDataText(Date_U.timeChinese(dataBean.getDeparture_time()));
         book_adress_state_layout.setCarTypeText(switchCarType(dataBean.getOrder_type()));
 
         book_time_text.setVisibility(View.VISIBLE);

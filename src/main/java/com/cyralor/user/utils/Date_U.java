@@ -50,7 +50,7 @@ public class Date_U {
     /**
      * Epoch seconds as "yyyy年MM月dd日 HH:mm".
      */
-    public static String timet(String secs) {
+    public static String timeChinese(String secs) {
         return format("yyyy年MM月dd日 HH:mm", secondsToMillis(secs));
     }
 

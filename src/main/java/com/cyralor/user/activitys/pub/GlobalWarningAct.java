@@ -137,7 +137,7 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
                 View view = LayoutInflater.from(this).inflate(R.layout.global_waring_layout_dialog, null);
                 mDialog.setContentView(view);
                 TextView item_route_data = (TextView) view.findViewById(R.id.item_route_date);
-                item_route_data.setText(Date_U.timet(order.getString("departure_time")));
+                item_route_data.setText(Date_U.timeChinese(order.getString("departure_time")));
                 TextView item_route_address = (TextView) view.findViewById(R.id.item_route_address);
                 item_route_address.setText(order.getString("departure"));
                 TextView item_route_destination = (TextView) view.findViewById(R.id.item_route_destination);

@@ -124,7 +124,7 @@ public class ReceiptDetailAct extends BaseActivity implements MyHttpUtils.MyHttp
         tvReceiptTitle.setText(rowsBean.getHeader());
         tvReceiptContent.setText(rowsBean.getContent());
         tvReceiptFare.setText(rowsBean.getAmount());
-        tvReceiptDate.setText(Date_U.timet(rowsBean.getTime()));
+        tvReceiptDate.setText(Date_U.timeChinese(rowsBean.getTime()));
     }
 
     private void setTipStatus(ReceiptDetailEntity.DataBean rowsBean) {

@@ -414,7 +414,7 @@ public class RouteDetailAct extends BaseActivity implements View.OnClickListener
                 Toast.makeText(this, "出错了" + whereRequest, Toast.LENGTH_SHORT).show();
             } else {
                 NormalUserOrderDetailEntity.DataBean dataBean = mOrderDetailEntity.getData();
-                itemRouteDate.setText(Date_U.timet(dataBean.getOrder().getDeparture_time()));
+                itemRouteDate.setText(Date_U.timeChinese(dataBean.getOrder().getDeparture_time()));
                 itemRouteAddress.setText(dataBean.getOrder().getDeparture());
                 itemRouteDestination.setText(dataBean.getOrder().getDestination());
 
