@@ -48,13 +48,13 @@ public class AMapLocationUtil {
                     editor.putString("longitude", String.valueOf(location.getLongitude()));
                     editor.putString("address", String.valueOf(location.getAddress()));
                     editor.putString("city_code",String.valueOf(location.getCityCode()));
-                    String ccc = location.getCity();
+                    String fullCity = location.getCity();
                     // Keeps the part before the first 市. For example, 广州市 is stored as 广州, and a
                     // name without 市 is stored whole.
-                    int index=ccc.indexOf("市");
+                    int index=fullCity.indexOf("市");
                     // 城市名不含"市"时保留完整名称
-                    String ddd = index >= 0 ? ccc.substring(0, index) : ccc;
-                    editor.putString("city", ddd);
+                    String city = index >= 0 ? fullCity.substring(0, index) : fullCity;
+                    editor.putString("city", city);
                     // commit writes synchronously, so the values are saved before the client is
                     // stopped.
                     editor.commit();
@@ -63,7 +63,6 @@ public class AMapLocationUtil {
             } else {
                 // A null fix only shows this toast and stores nothing.
                 Toast.makeText(mContext, "定位失败,请确认开启了定位权限", Toast.LENGTH_SHORT).show();
-                if (mTextView != null);
             }
         }
     };
