@@ -1224,10 +1224,10 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     public void onSuccess(String result, int whereRequest) {
         Log.i("http", whereRequest + "->" + result);
         switch (whereRequest) {
-            case 17:// 下单
+            case Connect.FAST_ORDER:// 下单
                 handleFastOrder(result);
                 break;
-            case 16:// 预估价格
+            case Connect.FASTESTIMATE:// 预估价格
                 try {
                     // The estimate is shown and the order button revealed only when the reply's
                     // code is successful.
@@ -1242,32 +1242,32 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 30:
+            case Connect.EXPRESS_CURRENT_ORDER:
                 handleExpressCurrentOrder(result);
 
                 break;
-            case 32:
+            case Connect.ORDER_TRACK:
                 handleExpressCurrentPrice(result);
                 break;
-            case 38:
+            case Connect.GET_DETAIL_ORDER:
                 handleOrderDetail(result);
                 break;
-            case 29:
+            case Connect.CANCLE_ORDER:
                 handleCancleOrder(result);
                 break;
-            case 37:
+            case Connect.GET_NEAR_DRIVER:
                 handleShowNearDriver(result);
                 break;
-            case 52:
+            case Connect.GET_DRIVER_LOCATION:
                 handleGetDriverLocation(result, whereRequest);
                 break;
-            case 28:
+            case Connect.ADD_TIP:
                 showMsg(result);
                 break;
-            case 53:
+            case Connect.GET_WALKING_TRACE:
                 handleGetWalkingTrace(result, whereRequest);
                 break;
-            case 54:
+            case Connect.APPLY_ADVANCE_TRIP:
                 handleApplyAdvanceTrip(result, whereRequest);
                 break;
 
@@ -2010,7 +2010,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         // failed current-order request (30) retries getCurrentOrder after 4 seconds on the
         // application main handler. Every error also logs and shows a network-error toast.
         switch (whereRequest) {
-            case 17:
+            case Connect.FAST_ORDER:
                 departure_time = "";
                 llBook.setVisibility(View.GONE);
                 tvBookTime.setText("");
@@ -2020,7 +2020,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 express_now_btn.setTextColor(getResources().getColor(R.color.default_green_19b));
                 express_book_btn.setTextColor(getResources().getColor(R.color.text_black_666));
                 break;
-            case 30:
+            case Connect.EXPRESS_CURRENT_ORDER:
                 MyApplication.getMainHandle().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -348,7 +348,7 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
         switch (whereRequest) {
             // Only request code 49 is handled, and the form is reset only when getCode(result) is
             // true; otherwise nothing more happens here.
-            case 49:
+            case Connect.WEDDING_BOOKING:
                 if (getCode(result)) {
                     tvEtTextName.setText("");
                     etTextPhone.setText("");
