@@ -79,6 +79,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.cyralor.user.R;
+import com.cyralor.user.activitys.pub.ActivityCode;
 import com.cyralor.user.activitys.pub.CancleOrderReasonsAct;
 import com.cyralor.user.activitys.pub.ChargeActivity;
 import com.cyralor.user.activitys.pub.ComplainActivity;
@@ -1990,9 +1991,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void jumpToPayActivity(String order_id, String status) {
-        // user_id falls back to 0 when none is stored; 8 is passed through unchanged to
-        // PayActivity.
-        PayActivity.startPayActivity(mMainAct, order_id, status, PrefUtils.getString(MyApplication.sContext, "user_id", "0"), 8);
+        // user_id falls back to 0 when none is stored; ActivityCode.PAY_CODE is passed through
+        // unchanged to PayActivity.
+        PayActivity.startPayActivity(mMainAct, order_id, status, PrefUtils.getString(MyApplication.sContext, "user_id", "0"), ActivityCode.PAY_CODE);
     }
 
     private void handleCancleOrder(String result) {
