@@ -388,8 +388,8 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
      * animate the car between polls.
      */
     private LinkedList<LatLng> mDriverSmoothPaths = new LinkedList<>();
-    private TimerTask task1;
-    private Timer timer1;
+    private TimerTask priceTask;
+    private Timer priceTimer;
     /**
      * Driver position timestamps of the current and the previous poll; their difference sets how
      * long the smooth move lasts.
@@ -1853,9 +1853,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     private void getPriceEveryMin() {
         // Starts only when no timer is running; the first tick comes after 1 ms, then every 30000
         // ms. stopTimeTask nulls the fields so a later trip can start it again.
-        if (timer1 == null) {
-            timer1 = new Timer();
-            task1 = new TimerTask() {
+        if (priceTimer == null) {
+            priceTimer = new Timer();
+            priceTask = new TimerTask() {
                 @Override
                 public void run() {
                     Message mess = Message.obtain();
@@ -1863,7 +1863,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                     handler1.sendMessage(mess);
                 }
             };
-            timer1.schedule(task1, 1, 30000);
+            priceTimer.schedule(priceTask, 1, 30000);
         }
     }
 
@@ -1926,13 +1926,13 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     public void stopTimeTask() {
         // Cancels both timers and tasks and clears handler1's queue, so a poll that was already
         // posted does not still run.
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (priceTimer != null) {
+            priceTimer.cancel();
+            priceTimer = null;
         }
-        if (task1 != null) {
-            task1.cancel();
-            task1 = null;
+        if (priceTask != null) {
+            priceTask.cancel();
+            priceTask = null;
         }
         if (timer != null) {
             timer.cancel();

@@ -73,7 +73,7 @@ public class TripTest {
         Home.until("the trip", () -> Home.shown(main, R.id.current_charging_layout));
         Fragment express = main.getSupportFragmentManager().findFragmentByTag(ExpressFragment.class.getName());
         Timer driver = timer(express, "timer");
-        Timer fare = timer(express, "timer1");
+        Timer fare = timer(express, "priceTimer");
         Home.close();
         Stub.driver("end", id);   // frees the driver (a started trip can't be cancelled)
         assertTrue(cancelled(driver));
