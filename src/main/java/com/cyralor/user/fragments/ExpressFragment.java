@@ -5,7 +5,7 @@
  * and addRideOrder places the order. Every server reply returns through onSuccess or onError,
  * keyed by a numeric request id. Order replies set the shared status string, which picks a
  * setTo...Step layout and decides whether location, camera and geocode callbacks still act. During
- * an order two Timers post to handler1 to poll driver position, trace and price, and setToZeroStep
+ * an order two Timers post to pollHandler to poll driver position, trace and price, and setToZeroStep
  * resets everything.
  */
 package com.cyralor.user.fragments;
@@ -414,7 +414,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
      * this handler's thread: what 1 fetches the running price, and what 2 fetches driver position
      * and walking trace, skipped while the fragment is stopped.
      */
-    private Handler handler1 = new Handler() {
+    private Handler pollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -1860,7 +1860,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 public void run() {
                     Message mess = Message.obtain();
                     mess.what = 1;
-                    handler1.sendMessage(mess);
+                    pollHandler.sendMessage(mess);
                 }
             };
             priceTimer.schedule(priceTask, 1, 30000);
@@ -1876,7 +1876,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 public void run() {
                     Message mess = Message.obtain();
                     mess.what = 2;
-                    handler1.sendMessage(mess);
+                    pollHandler.sendMessage(mess);
                 }
             };
             timer.schedule(mTimerTask, 1, 10000);
@@ -1924,7 +1924,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void stopTimeTask() {
-        // Cancels both timers and tasks and clears handler1's queue, so a poll that was already
+        // Cancels both timers and tasks and clears pollHandler's queue, so a poll that was already
         // posted does not still run.
         if (priceTimer != null) {
             priceTimer.cancel();
@@ -1942,8 +1942,8 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
             mTimerTask.cancel();
             mTimerTask = null;
         }
-        if (handler1 != null) {
-            handler1.removeCallbacksAndMessages(null);
+        if (pollHandler != null) {
+            pollHandler.removeCallbacksAndMessages(null);
         }
     }
 
