@@ -575,9 +575,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
             tv_choose_time_seat.setVisibility(View.GONE);
         }
 
-        Integer integer = seatMap.get(type);
-        if (integer != null) {
-            num_seat = integer;
+        Integer savedSeats = seatMap.get(type);
+        if (savedSeats != null) {
+            num_seat = savedSeats;
             // The remembered count is shown only while the seat text view is visible; num_seat is
             // updated either way.
             if (seat_num_text.getVisibility() == View.VISIBLE) {
@@ -2074,11 +2074,11 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                     if (!mFirstFix) {
                         mFirstFix = true;
                         // 地图第一次就定位到当前位置
-                        String add = amapLocation.getAddress();
+                        String fullAddress = amapLocation.getAddress();
                         // When 市 is absent, indexOf gives -1, so the substring starts at 0 and the
                         // whole address is kept; the city below likewise keeps the whole value
                         // when the suffix is missing.
-                        address = add.substring(add.indexOf("市") + 1);
+                        address = fullAddress.substring(fullAddress.indexOf("市") + 1);
                         departure = address;
                         tv_address_start_text.setText(address);
                         dep_longitude = String.valueOf(amapLocation.getLongitude());
@@ -2086,9 +2086,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                         region = amapLocation.getCityCode();
 
 
-                        String c = amapLocation.getCity();
-                        int cityEnd = c.indexOf("市");
-                        String city = cityEnd >= 0 ? c.substring(0, cityEnd) : c;
+                        String cityName = amapLocation.getCity();
+                        int cityEnd = cityName.indexOf("市");
+                        String city = cityEnd >= 0 ? cityName.substring(0, cityEnd) : cityName;
                         mMainAct.putString("city", city);
                         addCircle(myLatLng, amapLocation.getAccuracy());// 添加定位精度圆
                         addMarker(myLatLng);// 添加定位图标
@@ -2773,7 +2773,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
