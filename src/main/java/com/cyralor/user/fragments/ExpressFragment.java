@@ -1525,7 +1525,6 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
             if (priceEntity.isCode()) {
                 String total_amount = priceEntity.getData().getTotal_amount();
                 String total_distance = priceEntity.getData().getTotal_distance();
-                String s = (priceEntity.getData().getTime_long()) + "";
                 current_charging.setText(total_amount);
                 if (mFar_away_text != null && mHas_drive_text != null) {
                     mHas_drive_text.setText(total_distance);
