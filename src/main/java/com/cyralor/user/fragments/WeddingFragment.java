@@ -132,7 +132,7 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
                 String textName = tvEtTextName.getText().toString().trim();
                 String textPhone = etTextPhone.getText().toString().trim();
                 String time = tvBookTime.getText().toString().trim();
-                String marker = cetIdea.getText().toString().trim();
+                String remark = cetIdea.getText().toString().trim();
                 if (TextUtil.isEmpty(textName)) {
                     Toast.makeText(getActivity(), "请输入您的名字", Toast.LENGTH_SHORT).show();
                     return;
@@ -153,8 +153,8 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
                     return;
                 }
                 Logger.i("textName=" + textName + "    bookType =" + bookType + "  mDeparture_time_int=" + mDeparture_time_int + "  " +
-                        "textPhone=" + textPhone + "  regin_code=" + getString("city_code") + "   marker" + marker);
-                Connect.weddingBooking(getActivity(), getString("user_id"), textName, bookType, mDeparture_time_int, textPhone, getString("city_code"), marker, this);
+                        "textPhone=" + textPhone + "  regin_code=" + getString("city_code") + "   marker" + remark);
+                Connect.weddingBooking(getActivity(), getString("user_id"), textName, bookType, mDeparture_time_int, textPhone, getString("city_code"), remark, this);
                 break;
             case R.id.tvBookTime:
                 // initAdapter appends to these lists, so they are cleared first; otherwise every
