@@ -78,7 +78,7 @@ public class MyApplication extends MultiDexApplication {
         config.denyCacheImageMultipleSizesInMemory();
         config.discCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 * 1024 * 1024 gives a memory cache of 52,428,800 bytes.
-        config.memoryCacheSize((int) (50 * 1024 * 1024));
+        config.memoryCacheSize(50 * 1024 * 1024);
         // LIFO starts the most recently queued load first.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.defaultDisplayImageOptions(options);
