@@ -63,8 +63,7 @@ public abstract class SuperFragment extends BaseFragment implements BaseHolder.I
         // findViewAndSetView runs only right after inflation, so listeners are never attached
         // twice to a reused view.
         if (rootView == null) {
-            View view = inflaterView(inflater, container, savedInstanceState);
-            rootView = view;
+            rootView = inflaterView(inflater, container, savedInstanceState);
             findViewAndSetView(rootView);
         }
 

@@ -112,8 +112,7 @@ public class WeddingFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     public static WeddingFragment newInstance() {
-        WeddingFragment fragment = new WeddingFragment();
-        return fragment;
+        return new WeddingFragment();
     }
 
     @Override

@@ -212,8 +212,7 @@ public class AccessDriverCar {
     }
 
     public LatLng setLatLng(double latitude, double longitude) {
-        LatLng latLng = new LatLng(latitude, longitude);
-        return latLng;
+        return new LatLng(latitude, longitude);
     }
 
 
