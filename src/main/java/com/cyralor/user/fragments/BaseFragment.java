@@ -166,10 +166,10 @@ public class BaseFragment extends Fragment {
      * trace and shows nothing.
      */
     public void showMsg(String object) {
-        JSONObject j = null;
+        JSONObject json = null;
         try {
-            j = new JSONObject(object);
-            ToastUtil.showShort(getContext(), j.getString("msg"));
+            json = new JSONObject(object);
+            ToastUtil.showShort(getContext(), json.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -181,13 +181,13 @@ public class BaseFragment extends Fragment {
         // code is read as text and then parsed: {"code":true} and {"code":"true"} both give true,
         // while {"code":1} yields "1" and therefore false. Invalid JSON or a missing code also
         // returns false, because the exception is swallowed.
-        boolean z = false;
-        JSONObject j = null;
+        boolean isSuccess = false;
+        JSONObject json = null;
         try {
-            j = new JSONObject(object);
-            z = Boolean.parseBoolean(j.getString("code"));
+            json = new JSONObject(object);
+            isSuccess = Boolean.parseBoolean(json.getString("code"));
         } catch (JSONException e) {
         }
-        return z;
+        return isSuccess;
     }
 }
