@@ -139,12 +139,12 @@ public class AccessDriverCar {
                             * startLatLng.latitude;
                     // The heading runs from the list's previous point to the target, not from the
                     // marker's actual start, and is set again on every frame.
-                    double aaa = initialBearing(polyline_list.get(carNumber - 1).getLatitude(),
+                    double bearing = initialBearing(polyline_list.get(carNumber - 1).getLatitude(),
                             polyline_list.get(carNumber - 1).getLongitude(),
                             polyline_list.get(carNumber).getLatitude(),
                             polyline_list.get(carNumber).getLongitude());
 
-                    mark.setRotateAngle((float) aaa);
+                    mark.setRotateAngle((float) bearing);
 
                     // Skips setPosition when the new point equals the one set on the previous
                     // frame; lngs and lats start at 0.0.
