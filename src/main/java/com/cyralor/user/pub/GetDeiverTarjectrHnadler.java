@@ -1,10 +1,9 @@
 /*
- * Callback that DriverTrajector calls on each poll with its driver id and its type, which arrives
- * here as index.
+ * Callback that DriverTrajector calls on each poll with its driver id and its type.
  */
 package com.cyralor.user.pub;
 
 public interface GetDeiverTarjectrHnadler {
-    void deiverTarjectrcallback(String driverId, int index);
+    void deiverTarjectrcallback(String driverId, int type);
 
 }
