@@ -1085,13 +1085,13 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         // Every result with data is read the same way; missing coordinates default to 0.0, and
         // region is overwritten from citycode for every request code, the login ones included.
         if (data != null) {
-            Bundle b = data.getExtras();
+            Bundle extras = data.getExtras();
             String address;
             Double latitude;
             Double longitude;
-            address = b.getString("address");
-            latitude = b.getDouble("latitude", 0.0);
-            longitude = b.getDouble("longitude", 0.0);
+            address = extras.getString("address");
+            latitude = extras.getDouble("latitude", 0.0);
+            longitude = extras.getDouble("longitude", 0.0);
             region = data.getStringExtra("citycode");
 
             switch (requestCode) {
@@ -2753,10 +2753,10 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                                 regeocodeAddress.getCity(), "").replace(
                                 regeocodeAddress.getDistrict(), "");
                         departure = shortAdd;
-                        LatLonPoint p = regeocodeResult.getRegeocodeQuery()
+                        LatLonPoint point = regeocodeResult.getRegeocodeQuery()
                                 .getPoint();
-                        dep_latitude = "" + p.getLatitude();
-                        dep_longitude = "" + p.getLongitude();
+                        dep_latitude = "" + point.getLatitude();
+                        dep_longitude = "" + point.getLongitude();
                         tv_address_start_text.setText(shortAdd);
                         if (data_finish()) {
                             calculateDistanceAndDuration();
