@@ -5,7 +5,7 @@
  * and addRideOrder places the order. Every server reply returns through onSuccess or onError,
  * keyed by a numeric request id. Order replies set the shared status string, which picks a
  * setTo...Step layout and decides whether location, camera and geocode callbacks still act. During
- * an order two Timers post to handler1 to poll driver position, trace and price, and setToZeroStep
+ * an order two Timers post to pollHandler to poll driver position, trace and price, and setToZeroStep
  * resets everything.
  */
 package com.cyralor.user.fragments;
@@ -79,6 +79,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.cyralor.user.R;
+import com.cyralor.user.activitys.pub.ActivityCode;
 import com.cyralor.user.activitys.pub.CancleOrderReasonsAct;
 import com.cyralor.user.activitys.pub.ChargeActivity;
 import com.cyralor.user.activitys.pub.ComplainActivity;
@@ -387,8 +388,8 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
      * animate the car between polls.
      */
     private LinkedList<LatLng> mDriverSmoothPaths = new LinkedList<>();
-    private TimerTask task1;
-    private Timer timer1;
+    private TimerTask priceTask;
+    private Timer priceTimer;
     /**
      * Driver position timestamps of the current and the previous poll; their difference sets how
      * long the smooth move lasts.
@@ -413,7 +414,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
      * this handler's thread: what 1 fetches the running price, and what 2 fetches driver position
      * and walking trace, skipped while the fragment is stopped.
      */
-    private Handler handler1 = new Handler() {
+    private Handler pollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -574,9 +575,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
             tv_choose_time_seat.setVisibility(View.GONE);
         }
 
-        Integer integer = seatMap.get(type);
-        if (integer != null) {
-            num_seat = integer;
+        Integer savedSeats = seatMap.get(type);
+        if (savedSeats != null) {
+            num_seat = savedSeats;
             // The remembered count is shown only while the seat text view is visible; num_seat is
             // updated either way.
             if (seat_num_text.getVisibility() == View.VISIBLE) {
@@ -1084,13 +1085,13 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         // Every result with data is read the same way; missing coordinates default to 0.0, and
         // region is overwritten from citycode for every request code, the login ones included.
         if (data != null) {
-            Bundle b = data.getExtras();
+            Bundle extras = data.getExtras();
             String address;
             Double latitude;
             Double longitude;
-            address = b.getString("address");
-            latitude = b.getDouble("latitude", 0.0);
-            longitude = b.getDouble("longitude", 0.0);
+            address = extras.getString("address");
+            latitude = extras.getDouble("latitude", 0.0);
+            longitude = extras.getDouble("longitude", 0.0);
             region = data.getStringExtra("citycode");
 
             switch (requestCode) {
@@ -1224,10 +1225,10 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     public void onSuccess(String result, int whereRequest) {
         Log.i("http", whereRequest + "->" + result);
         switch (whereRequest) {
-            case 17:// 下单
+            case Connect.FAST_ORDER:// 下单
                 handleFastOrder(result);
                 break;
-            case 16:// 预估价格
+            case Connect.FASTESTIMATE:// 预估价格
                 try {
                     // The estimate is shown and the order button revealed only when the reply's
                     // code is successful.
@@ -1242,32 +1243,32 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
                 break;
-            case 30:
+            case Connect.EXPRESS_CURRENT_ORDER:
                 handleExpressCurrentOrder(result);
 
                 break;
-            case 32:
+            case Connect.ORDER_TRACK:
                 handleExpressCurrentPrice(result);
                 break;
-            case 38:
+            case Connect.GET_DETAIL_ORDER:
                 handleOrderDetail(result);
                 break;
-            case 29:
+            case Connect.CANCLE_ORDER:
                 handleCancleOrder(result);
                 break;
-            case 37:
+            case Connect.GET_NEAR_DRIVER:
                 handleShowNearDriver(result);
                 break;
-            case 52:
+            case Connect.GET_DRIVER_LOCATION:
                 handleGetDriverLocation(result, whereRequest);
                 break;
-            case 28:
+            case Connect.ADD_TIP:
                 showMsg(result);
                 break;
-            case 53:
+            case Connect.GET_WALKING_TRACE:
                 handleGetWalkingTrace(result, whereRequest);
                 break;
-            case 54:
+            case Connect.APPLY_ADVANCE_TRIP:
                 handleApplyAdvanceTrip(result, whereRequest);
                 break;
 
@@ -1524,7 +1525,6 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
             if (priceEntity.isCode()) {
                 String total_amount = priceEntity.getData().getTotal_amount();
                 String total_distance = priceEntity.getData().getTotal_distance();
-                String s = (priceEntity.getData().getTime_long()) + "";
                 current_charging.setText(total_amount);
                 if (mFar_away_text != null && mHas_drive_text != null) {
                     mHas_drive_text.setText(total_distance);
@@ -1852,17 +1852,17 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     private void getPriceEveryMin() {
         // Starts only when no timer is running; the first tick comes after 1 ms, then every 30000
         // ms. stopTimeTask nulls the fields so a later trip can start it again.
-        if (timer1 == null) {
-            timer1 = new Timer();
-            task1 = new TimerTask() {
+        if (priceTimer == null) {
+            priceTimer = new Timer();
+            priceTask = new TimerTask() {
                 @Override
                 public void run() {
                     Message mess = Message.obtain();
                     mess.what = 1;
-                    handler1.sendMessage(mess);
+                    pollHandler.sendMessage(mess);
                 }
             };
-            timer1.schedule(task1, 1, 30000);
+            priceTimer.schedule(priceTask, 1, 30000);
         }
     }
 
@@ -1875,7 +1875,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 public void run() {
                     Message mess = Message.obtain();
                     mess.what = 2;
-                    handler1.sendMessage(mess);
+                    pollHandler.sendMessage(mess);
                 }
             };
             timer.schedule(mTimerTask, 1, 10000);
@@ -1923,15 +1923,15 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void stopTimeTask() {
-        // Cancels both timers and tasks and clears handler1's queue, so a poll that was already
+        // Cancels both timers and tasks and clears pollHandler's queue, so a poll that was already
         // posted does not still run.
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (priceTimer != null) {
+            priceTimer.cancel();
+            priceTimer = null;
         }
-        if (task1 != null) {
-            task1.cancel();
-            task1 = null;
+        if (priceTask != null) {
+            priceTask.cancel();
+            priceTask = null;
         }
         if (timer != null) {
             timer.cancel();
@@ -1941,8 +1941,8 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
             mTimerTask.cancel();
             mTimerTask = null;
         }
-        if (handler1 != null) {
-            handler1.removeCallbacksAndMessages(null);
+        if (pollHandler != null) {
+            pollHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -1990,9 +1990,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void jumpToPayActivity(String order_id, String status) {
-        // user_id falls back to 0 when none is stored; 8 is passed through unchanged to
-        // PayActivity.
-        PayActivity.startPayActivity(mMainAct, order_id, status, PrefUtils.getString(MyApplication.sContext, "user_id", "0"), 8);
+        // user_id falls back to 0 when none is stored; ActivityCode.PAY_CODE is passed through
+        // unchanged to PayActivity.
+        PayActivity.startPayActivity(mMainAct, order_id, status, PrefUtils.getString(MyApplication.sContext, "user_id", "0"), ActivityCode.PAY_CODE);
     }
 
     private void handleCancleOrder(String result) {
@@ -2010,7 +2010,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         // failed current-order request (30) retries getCurrentOrder after 4 seconds on the
         // application main handler. Every error also logs and shows a network-error toast.
         switch (whereRequest) {
-            case 17:
+            case Connect.FAST_ORDER:
                 departure_time = "";
                 llBook.setVisibility(View.GONE);
                 tvBookTime.setText("");
@@ -2020,7 +2020,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                 express_now_btn.setTextColor(getResources().getColor(R.color.default_green_19b));
                 express_book_btn.setTextColor(getResources().getColor(R.color.text_black_666));
                 break;
-            case 30:
+            case Connect.EXPRESS_CURRENT_ORDER:
                 MyApplication.getMainHandle().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2073,11 +2073,11 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                     if (!mFirstFix) {
                         mFirstFix = true;
                         // 地图第一次就定位到当前位置
-                        String add = amapLocation.getAddress();
+                        String fullAddress = amapLocation.getAddress();
                         // When 市 is absent, indexOf gives -1, so the substring starts at 0 and the
                         // whole address is kept; the city below likewise keeps the whole value
                         // when the suffix is missing.
-                        address = add.substring(add.indexOf("市") + 1);
+                        address = fullAddress.substring(fullAddress.indexOf("市") + 1);
                         departure = address;
                         tv_address_start_text.setText(address);
                         dep_longitude = String.valueOf(amapLocation.getLongitude());
@@ -2085,9 +2085,9 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                         region = amapLocation.getCityCode();
 
 
-                        String c = amapLocation.getCity();
-                        int cityEnd = c.indexOf("市");
-                        String city = cityEnd >= 0 ? c.substring(0, cityEnd) : c;
+                        String cityName = amapLocation.getCity();
+                        int cityEnd = cityName.indexOf("市");
+                        String city = cityEnd >= 0 ? cityName.substring(0, cityEnd) : cityName;
                         mMainAct.putString("city", city);
                         addCircle(myLatLng, amapLocation.getAccuracy());// 添加定位精度圆
                         addMarker(myLatLng);// 添加定位图标
@@ -2753,10 +2753,10 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
                                 regeocodeAddress.getCity(), "").replace(
                                 regeocodeAddress.getDistrict(), "");
                         departure = shortAdd;
-                        LatLonPoint p = regeocodeResult.getRegeocodeQuery()
+                        LatLonPoint point = regeocodeResult.getRegeocodeQuery()
                                 .getPoint();
-                        dep_latitude = "" + p.getLatitude();
-                        dep_longitude = "" + p.getLongitude();
+                        dep_latitude = "" + point.getLatitude();
+                        dep_longitude = "" + point.getLongitude();
                         tv_address_start_text.setText(shortAdd);
                         if (data_finish()) {
                             calculateDistanceAndDuration();
@@ -2772,7 +2772,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
