@@ -104,11 +104,11 @@ public class AboutActivity extends BaseActivity implements MyHttpUtils.MyHttpCal
     @Override
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest) {
-            case 63:
+            case Connect.APP_UPDATA:
                 //检测版本
                 handUpDataApp(result, whereRequest);
                 break;
-            case 44:
+            case Connect.ABOUT_US:
                 // getCode decides whether the reply is accepted. When it returns false, this
                 // branch shows nothing.
                 boolean isOk = getCode(result);

@@ -82,7 +82,7 @@ public class CouponHistroyAct extends BaseActivity implements MyHttpUtils.MyHttp
             swipyrefreshlayout.setRefreshing(false);
         }
         switch (whereRequest) {
-            case 56:
+            case Connect.COUPONHISTORY:
                 handleHistroy(result, whereRequest);
                 break;
         }

@@ -79,7 +79,7 @@ public class DrawerAwardAct extends BaseActivity implements MyHttpUtils.MyHttpCa
         // Code 9 identifies the share-award request; other codes are ignored.
         switch (whereRequest) {
             // share award request
-            case 9:
+            case Connect.SHARE:
                 boolean code = getCode(json);
                 if (code) {
                     try {

@@ -469,7 +469,7 @@ public class DrawerDataAct extends BaseActivity implements View.OnClickListener,
                         SystemTools.cropImageUri(this, ur, 500, 500);
                     }
                     break;
-                case 1003://裁剪成功后
+                case Connect.CROP_IMAGE_CODE://裁剪成功后
                     if (data != null) {
                         //上传至接口，并返回头像地址
                         Connect.headUpload(DrawerDataAct.this, getString("user_id"), "1",
@@ -502,13 +502,13 @@ public class DrawerDataAct extends BaseActivity implements View.OnClickListener,
             mDialog.dismiss();
         }
         switch (whereRequest) {        //专门判断发的什么请求
-            case 11:
+            case Connect.ALTERNICK:
                 if (getCode(result)) {       //判断是否请求成功
                     setString("userNickName", nicknameStr);
                     tvNick.setText(nicknameStr);
                 }
                 break;
-            case 12://上传头像
+            case Connect.HEADUPLOAD://上传头像
                 if (getCode(result)) {       //判断是否请求成功
                     String head_url = null;
                     try {
@@ -526,7 +526,7 @@ public class DrawerDataAct extends BaseActivity implements View.OnClickListener,
 
                 }
                 break;
-            case 13:
+            case Connect.ALTERSEX:
                 if (getCode(result)) {       //判断是否请求成功
                     setString("usersex", sexString);
                     tvSex.setText(sexString);

@@ -110,7 +110,7 @@ public class FareDetailAct extends BaseActivity implements MyHttpUtils.MyHttpCal
 
         // Only the reply tagged 40 is handled; any other tag matches no case and is ignored.
         switch (whereRequest) {
-            case 40:// 费用明细
+            case Connect.FEE_DETAIL:// 费用明细
 
 
                 // Any exception thrown while parsing or reading the fields lands in the catch

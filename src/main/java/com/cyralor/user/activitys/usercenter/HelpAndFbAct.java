@@ -175,7 +175,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
     public void onSuccess(String result, int whereRequest) {
 
         switch (whereRequest) {
-            case 14:
+            case Connect.SUGGEST:
                 // getCode decides from the reply whether the submission worked. On success the
                 // field is cleared and the list restarts from page 1 so the new entry can appear.
                 if (getCode(result)) {
@@ -186,7 +186,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
                     Connect.suggestingList(this, page, this);
                 }
                 break;
-            case 55:
+            case Connect.SUGGESTING_LIST:
                 handleSuggestingList(result, whereRequest);
                 break;
         }
@@ -240,7 +240,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
-        if (whereRequest == 55) page--;
+        if (whereRequest == Connect.SUGGESTING_LIST) page--;
     }
 
     @Override

@@ -183,7 +183,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener, Text
         showMsg(result);
 
         switch (whereRequest) {
-            case 3:
+            case Connect.LOGIN:
 
                 // getCode from BaseActivity chooses the branch. Both branches parse the same reply
                 // and expect a "data" object in it.

@@ -76,7 +76,7 @@ public class MessageAct extends BaseActivity implements MyHttpUtils.MyHttpCallba
         switch (whereRequest) {
 
             // 消息列表
-            case 15:
+            case Connect.MESSAGE:
                 try {
                     mMessageEntity = new Gson().fromJson(result, AccountMessageEntity.class);
                     if (mMessageEntity.isCode()) {

@@ -137,7 +137,7 @@ public class MyBalanceAct extends BaseActivity implements MyHttpUtils.MyHttpCall
             swipy.setRefreshing(false);
         }
         switch (whereRequest) {
-            case 42:
+            case Connect.AMOUNT_DETAIL:
                 handleAmountDetail(result, whereRequest);
                 break;
         }

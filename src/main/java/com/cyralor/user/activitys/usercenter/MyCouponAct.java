@@ -108,7 +108,7 @@ public class MyCouponAct extends BaseActivity implements MyHttpUtils.MyHttpCallb
             swipyrefreshlayout.setRefreshing(false);
         }
         switch (whereRequest) {
-            case 35:
+            case Connect.GET_COUPONS:
                 handleGetCoupons(result, whereRequest);
                 break;
         }

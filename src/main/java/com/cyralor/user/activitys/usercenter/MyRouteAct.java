@@ -363,11 +363,11 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
         }
         showMsg(result);
         switch (whereRequest) {
-            case 46:
+            case Connect.MY_ORDER_LIST:
                 //我的行程
                 handleMyOrderList(result, whereRequest);
                 break;
-            case 45:
+            case Connect.DELETE_ORDER:
                 handleDeleteOrder(result, whereRequest);
                 break;
         }
@@ -460,7 +460,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
-        if (whereRequest == 46 && isLoadMore) page--;
+        if (whereRequest == Connect.MY_ORDER_LIST && isLoadMore) page--;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class RealApproveAct extends BaseActivity implements MyHttpUtils.MyHttpCa
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest) {
 
-            case 50://请求认证
+            case Connect.USER_VERIFY://请求认证
                 // The raw reply always goes to showMsg. The state is fetched again only when
                 // getCode reports success, which swaps the screen over to the status block.
                 showMsg(result);
@@ -138,7 +138,7 @@ public class RealApproveAct extends BaseActivity implements MyHttpUtils.MyHttpCa
                     Connect.userVerifyInfo(this, this);
                 }
                 break;
-            case 51://获取认证信息
+            case Connect.USER_VERIFY_INFO://获取认证信息
                 handlerUserVerifyInfo(result, whereRequest);
                 break;
         }

@@ -171,7 +171,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest) {
-            case 71:
+            case Connect.GETPROVINCE:
                 // Only the first top-level district is read. Its children become the province
                 // entries, each with an empty code, because only a city's code is ever sent.
                 ProvinceBean bean = new Gson().fromJson(result, ProvinceBean.class);
@@ -185,7 +185,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                     showProvinceDialog();
                 }
                 break;
-            case 72:
+            case Connect.GETCITY:
                 // Names come from the Gson bean and codes from the raw JSON at the same index i,
                 // so entry i pairs the i-th child's name with the i-th child's citycode. A child
                 // with no citycode throws a JSONException, and then no dialog opens.
@@ -208,7 +208,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
                 break;
-            case 3://提交注册资料后响应
+            case Connect.LOGIN://提交注册资料后响应
                 if (getCode(result)) {
                     //获取cookie里的session
                     List<HttpCookie> cookies = MyApplication.instance.getCookies();
@@ -284,7 +284,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                     }
                 }
                 break;
-            case 70:
+            case Connect.REGISTER2:
                 showMsg(result);
                 if (getCode(result)) {
                     // Tag 70, after a success reply: if a user_id is stored, a login is sent with

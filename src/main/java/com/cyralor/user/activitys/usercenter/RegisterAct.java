@@ -193,7 +193,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
         switch (whereRequest) {
             // Shows the server message, and only when getCode accepts the reply starts
             // TextUtil.countDownTime on the get-code button.
-            case 1:
+            case Connect.GET_SMS_CODE:
                 showMsg(result);
                 if (getCode(result)) {
                     TextUtil.countDownTime(getAuthCode, cdPhone);
@@ -202,7 +202,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
 
             // Login reply: status 8 in data opens Register1Act with the phone and password as
             // extras, and any other status opens nothing.
-            case 3:
+            case Connect.LOGIN:
                 Log.i("测试", "登陆->" + result);
                 if (getCode(result)) {
                     try {
@@ -244,7 +244,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
                 break;
             // Register reply: on success it starts the login request at once, then copies user_id,
             // the phone and the profile fields from data into storage via setString.
-            case 18:
+            case Connect.REGISTER:
                 showMsg(result);
                 try {
                     if (getCode(result)) {

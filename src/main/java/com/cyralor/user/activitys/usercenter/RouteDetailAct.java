@@ -378,10 +378,10 @@ public class RouteDetailAct extends BaseActivity implements View.OnClickListener
         // Request 47 carries the order detail. For request 45 the message is shown, and only a
         // true code refreshes the route list (event 1) and closes the screen.
         switch (whereRequest) {
-            case 47:
+            case Connect.USER_ORDER_DETAIL:
                 handleOrderDetail(result, whereRequest);
                 break;
-            case 45:
+            case Connect.DELETE_ORDER:
                 showMsg(result);
                 boolean code = getCode(result);
                 if (code) {

@@ -156,13 +156,13 @@ public class UsualAddressAct extends BaseActivity implements MyHttpUtils.MyHttpC
         // Replies are routed by request code to the add, list or edit handler; other codes are
         // ignored.
         switch (whereRequest) {
-            case 57:
+            case Connect.ADD_COMMON_ADDRESS:
                 handleAddCommonAddress(result, whereRequest);
                 break;
-            case 58:
+            case Connect.GET_COMMON_ADDRESS:
                 handleGetCommonAddress(result, whereRequest);
                 break;
-            case 59:
+            case Connect.EDIT_COMMON_ADDRESS:
                 handleEditCommonAddress(result, whereRequest);
                 break;
         }

@@ -152,10 +152,10 @@ public class VerifyCodeAct extends BaseActivity implements TextWatcher, MyHttpUt
                     TextUtil.setEditError(cdCode, getString(R.string.edit_code));
                     break;
                 }
-                // The trailing 2 is the whereRequest tag that onSuccess case 2 matches; for reset
+                // CHK_SMS_CODE is the whereRequest tag that onSuccess matches; for reset
                 // the sms_type value is null.
                 Connect.threeParams(this, "username", username, "sms_type", TYPE.equals("reset")?null:"2",
-                        "sms_code", smsCode, 2, null, TYPE.equals("reset")? "https://account.example/login/reset_device":"https://account.example/login/chk_sms_code", this );
+                        "sms_code", smsCode, Connect.CHK_SMS_CODE, null, TYPE.equals("reset")? "https://account.example/login/reset_device":"https://account.example/login/chk_sms_code", this );
 
                 break;
         }
@@ -167,7 +167,7 @@ public class VerifyCodeAct extends BaseActivity implements TextWatcher, MyHttpUt
         // Every response is shown to the user before it is routed by its request tag.
         showMsg(result);
         switch (whereRequest){
-            case 1:
+            case Connect.GET_SMS_CODE:
                 // A successful code request sets the code flag and starts the countdown on the
                 // link.
                 if (getCode(result)) {
@@ -175,7 +175,7 @@ public class VerifyCodeAct extends BaseActivity implements TextWatcher, MyHttpUt
                     TextUtil.countDownTime(tvGetCode, cdPhone);
                 }
                 break;
-            case 2:
+            case Connect.CHK_SMS_CODE:
                 if (getCode(result)) {
                     if(TYPE.equals("reset")){
                         setResult(RESULT_OK);
