@@ -31,6 +31,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.orhanobut.logger.Logger;
 import com.cyralor.user.R;
+import com.cyralor.user.activitys.pub.ActivityCode;
 import com.cyralor.user.activitys.pub.PayActivity;
 import com.cyralor.user.adapters.MyRouteAdapter;
 import com.cyralor.user.base.BaseActivity;
@@ -248,7 +249,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
                 finish();
                 break;
             case "5":
-                PayActivity.startPayActivity(this, rowsBean.getId(), rowsBean.getStatus(), PrefUtils.getString(MyApplication.sContext, "user_id", "0"), 8);
+                PayActivity.startPayActivity(this, rowsBean.getId(), rowsBean.getStatus(), PrefUtils.getString(MyApplication.sContext, "user_id", "0"), ActivityCode.PAY_CODE);
                 break;
             default:
                 RouteDetailAct.startRouteDetailAct(this, rowsBean.getId(), rowsBean.getOrder_type(), -1);
