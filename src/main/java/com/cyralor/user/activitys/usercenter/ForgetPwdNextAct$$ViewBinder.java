@@ -21,7 +21,7 @@ public class ForgetPwdNextAct$$ViewBinder<T extends ForgetPwdNextAct> implements
     view = finder.findRequiredView(source, R.id.forgetpwdnext_againpwd, "field 'cdAgain'");
     target.cdAgain = finder.castView(view, R.id.forgetpwdnext_againpwd, "field 'cdAgain'");
     view = finder.findRequiredView(source, R.id.forgetpwdnext_ok, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

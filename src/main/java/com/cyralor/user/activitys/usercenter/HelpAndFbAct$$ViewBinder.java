@@ -31,7 +31,7 @@ public class HelpAndFbAct$$ViewBinder<T extends HelpAndFbAct> implements ButterK
     // The send button has no field of its own; it is looked up only to attach the listener. The
     // container's click is set in initView instead.
     view = finder.findRequiredView(source, R.id.btn_send, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
