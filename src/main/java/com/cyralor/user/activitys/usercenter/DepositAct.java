@@ -63,12 +63,12 @@ public class DepositAct extends BaseActivity {
     private void initView() {
         bindExit();
         setHeadName(R.string.deposit);
-        String money1 = getIntent().getStringExtra("money");
+        String moneyExtra = getIntent().getStringExtra("money");
         // The extra must contain 元, and the amount is the text before it, e.g. "100.5元" gives
         // "100.5" and money 100.5, while tvMoney shows "100.5元，".
-        String substring = money1.substring(0, money1.indexOf("元"));
-        money = Float.parseFloat(substring);
-        tvMoney.setText(money1 + "，");
+        String amountText = moneyExtra.substring(0, moneyExtra.indexOf("元"));
+        money = Float.parseFloat(amountText);
+        tvMoney.setText(moneyExtra + "，");
         // Numeric keypad with a decimal point; TextUtil.setPricePoint is then applied to the same
         // field.
         cetMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

@@ -315,13 +315,13 @@ public class DrawerDataAct extends BaseActivity implements View.OnClickListener,
         pop.setContentView(view);
         pop.setAnimationStyle(R.style.PopupAnimation);
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.avater_parent);
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button camera = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button photo = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(this);
-        bt1.setOnClickListener(this);
-        bt2.setOnClickListener(this);
-        bt3.setOnClickListener(this);
+        camera.setOnClickListener(this);
+        photo.setOnClickListener(this);
+        cancel.setOnClickListener(this);
     }
 
     /**
@@ -465,8 +465,8 @@ public class DrawerDataAct extends BaseActivity implements View.OnClickListener,
                     break;
                 case 1002://返回相册中的数据
                     if (data != null) {
-                        Uri ur = data.getData();
-                        SystemTools.cropImageUri(this, ur, 500, 500);
+                        Uri uri = data.getData();
+                        SystemTools.cropImageUri(this, uri, 500, 500);
                     }
                     break;
                 case Connect.CROP_IMAGE_CODE://裁剪成功后

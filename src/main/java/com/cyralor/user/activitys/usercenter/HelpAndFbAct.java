@@ -161,12 +161,12 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
 
 
     private void clickBtnSend() {
-        String trim = cetIdea.getText().toString().trim();
+        String idea = cetIdea.getText().toString().trim();
         // Input that is empty after trimming only gets a snackbar prompt, and nothing is sent.
-        if (TextUtil.isEmpty(trim)) {
+        if (TextUtil.isEmpty(idea)) {
             Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), "请输入您的反馈，我们将尽快处理。", Snackbar.LENGTH_SHORT).show();
         } else {
-            Connect.suggestion(this, getString("user_id"), trim, this);
+            Connect.suggestion(this, getString("user_id"), idea, this);
         }
     }
 

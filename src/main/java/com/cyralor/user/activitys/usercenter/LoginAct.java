@@ -91,9 +91,9 @@ public class LoginAct extends BaseActivity implements View.OnClickListener, Text
         if (!TextUtils.isEmpty(mob)) {
             // The saved text already holds display spaces, so they are stripped and the 11 digits
             // regrouped 3-4-4, e.g. "12345678901" becomes "123 4567 8901".
-            String trim = mob.replace(" ", "");
+            String digits = mob.replace(" ", "");
             Log.i("测试", "电话->" + mob);
-            cdPhone.setText(trim.substring(0, 3) + " " + trim.substring(3, 7) + " " + trim.substring(7, 11));
+            cdPhone.setText(digits.substring(0, 3) + " " + digits.substring(3, 7) + " " + digits.substring(7, 11));
             cdPhone.setTextColor(getResources().getColor(R.color.text));
         }
 
@@ -206,9 +206,9 @@ public class LoginAct extends BaseActivity implements View.OnClickListener, Text
                         // into semicolons gives a header-style string, e.g. "[k1=v1, k2=v2]"
                         // becomes "k1=v1; k2=v2", saved under "cookie". Nothing is saved when the
                         // store is empty.
-                        String replaceAll = cookies.toString().substring(1, cookies.toString().length() -
+                        String cookieString = cookies.toString().substring(1, cookies.toString().length() -
                                 1).replaceAll(",", ";");
-                        SharePrefUtil.saveString(this, "cookie", replaceAll);
+                        SharePrefUtil.saveString(this, "cookie", cookieString);
                         Log.e("cooikerTag", "cookie saved");
                     }
 

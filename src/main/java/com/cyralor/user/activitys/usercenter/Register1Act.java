@@ -189,16 +189,16 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                 // Names come from the Gson bean and codes from the raw JSON at the same index i,
                 // so entry i pairs the i-th child's name with the i-th child's citycode. A child
                 // with no citycode throws a JSONException, and then no dialog opens.
-                ProvinceBean bean2 = new Gson().fromJson(result, ProvinceBean.class);
+                ProvinceBean cityBean = new Gson().fromJson(result, ProvinceBean.class);
                 try {
                     JSONObject obejct = new JSONObject(result);
                     JSONArray districts = obejct.getJSONArray("districts");
                     JSONObject jsonObject = districts.getJSONObject(0);
                     JSONArray jsonArray = jsonObject.getJSONArray("districts");
-                    if (bean2.getStatus().equals("1")) {
+                    if (cityBean.getStatus().equals("1")) {
                         citys = new ArrayList<>();
-                        for (int i = 0; i < bean2.getDistricts().get(0).getDistricts().size(); i++) {
-                            CityCodeEntity entity = new CityCodeEntity(bean2.getDistricts().get(0).getDistricts().get(i).getName(), jsonArray.getJSONObject(i).getString("citycode"));
+                        for (int i = 0; i < cityBean.getDistricts().get(0).getDistricts().size(); i++) {
+                            CityCodeEntity entity = new CityCodeEntity(cityBean.getDistricts().get(0).getDistricts().get(i).getName(), jsonArray.getJSONObject(i).getString("citycode"));
                             citys.add(entity);
                         }
                         //展示数据
@@ -278,8 +278,8 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                                 break;
                         }
                         finish();
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                         ToastUtil.showShort(this, "数据解析异常");
                     }
                 }

@@ -237,8 +237,8 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
                         // List.toString gives "[a, b]"; dropping the first and last characters and
                         // turning commas into semicolons yields "a; b", which is saved under the
                         // key cookie.
-                        String replace = cookies.toString().substring(1, cookies.toString().length() - 1).replaceAll(",", ";");
-                        SharePrefUtil.saveString(this, "cookie", replace);
+                        String cookieString = cookies.toString().substring(1, cookies.toString().length() - 1).replaceAll(",", ";");
+                        SharePrefUtil.saveString(this, "cookie", cookieString);
                     }
                 }
                 break;
@@ -258,9 +258,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
                             setString("accounts", userName);
                             // Masks the middle digits: for 12345678901, characters 0 to 2 and
                             // everything from index 7 give 123****8901.
-                            String substring = userName.substring(0, 3);
-                            String substring1 = userName.substring(7, userName.length());
-                            String phone = substring + "****" + substring1;
+                            String phoneHead = userName.substring(0, 3);
+                            String phoneTail = userName.substring(7, userName.length());
+                            String phone = phoneHead + "****" + phoneTail;
 
                             setString("phone", phone);
                             // org.json's getString throws JSONException for a missing key rather
