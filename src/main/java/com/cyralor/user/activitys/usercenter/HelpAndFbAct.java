@@ -161,12 +161,12 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
 
 
     private void clickBtnSend() {
-        String trim = cetIdea.getText().toString().trim();
+        String idea = cetIdea.getText().toString().trim();
         // Input that is empty after trimming only gets a snackbar prompt, and nothing is sent.
-        if (TextUtil.isEmpty(trim)) {
+        if (TextUtil.isEmpty(idea)) {
             Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), "请输入您的反馈，我们将尽快处理。", Snackbar.LENGTH_SHORT).show();
         } else {
-            Connect.suggestion(this, getString("user_id"), trim, this);
+            Connect.suggestion(this, getString("user_id"), idea, this);
         }
     }
 
@@ -175,7 +175,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
     public void onSuccess(String result, int whereRequest) {
 
         switch (whereRequest) {
-            case 14:
+            case Connect.SUGGEST:
                 // getCode decides from the reply whether the submission worked. On success the
                 // field is cleared and the list restarts from page 1 so the new entry can appear.
                 if (getCode(result)) {
@@ -186,7 +186,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
                     Connect.suggestingList(this, page, this);
                 }
                 break;
-            case 55:
+            case Connect.SUGGESTING_LIST:
                 handleSuggestingList(result, whereRequest);
                 break;
         }
@@ -240,7 +240,7 @@ public class HelpAndFbAct extends BaseActivity implements MyHttpUtils.MyHttpCall
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
-        if (whereRequest == 55) page--;
+        if (whereRequest == Connect.SUGGESTING_LIST) page--;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.orhanobut.logger.Logger;
 import com.cyralor.user.R;
+import com.cyralor.user.activitys.pub.ActivityCode;
 import com.cyralor.user.activitys.pub.PayActivity;
 import com.cyralor.user.adapters.MyRouteAdapter;
 import com.cyralor.user.base.BaseActivity;
@@ -248,7 +249,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
                 finish();
                 break;
             case "5":
-                PayActivity.startPayActivity(this, rowsBean.getId(), rowsBean.getStatus(), PrefUtils.getString(MyApplication.sContext, "user_id", "0"), 8);
+                PayActivity.startPayActivity(this, rowsBean.getId(), rowsBean.getStatus(), PrefUtils.getString(MyApplication.sContext, "user_id", "0"), ActivityCode.PAY_CODE);
                 break;
             default:
                 RouteDetailAct.startRouteDetailAct(this, rowsBean.getId(), rowsBean.getOrder_type(), -1);
@@ -363,11 +364,11 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
         }
         showMsg(result);
         switch (whereRequest) {
-            case 46:
+            case Connect.MY_ORDER_LIST:
                 //我的行程
                 handleMyOrderList(result, whereRequest);
                 break;
-            case 45:
+            case Connect.DELETE_ORDER:
                 handleDeleteOrder(result, whereRequest);
                 break;
         }
@@ -460,7 +461,7 @@ public class MyRouteAct extends BaseActivity implements View.OnClickListener, My
         if (swipyrefreshlayout.isRefreshing()) {
             swipyrefreshlayout.setRefreshing(false);
         }
-        if (whereRequest == 46 && isLoadMore) page--;
+        if (whereRequest == Connect.MY_ORDER_LIST && isLoadMore) page--;
     }
 
     @Override

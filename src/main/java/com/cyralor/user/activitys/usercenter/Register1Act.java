@@ -171,7 +171,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest) {
-            case 71:
+            case Connect.GETPROVINCE:
                 // Only the first top-level district is read. Its children become the province
                 // entries, each with an empty code, because only a city's code is ever sent.
                 ProvinceBean bean = new Gson().fromJson(result, ProvinceBean.class);
@@ -185,20 +185,20 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                     showProvinceDialog();
                 }
                 break;
-            case 72:
+            case Connect.GETCITY:
                 // Names come from the Gson bean and codes from the raw JSON at the same index i,
                 // so entry i pairs the i-th child's name with the i-th child's citycode. A child
                 // with no citycode throws a JSONException, and then no dialog opens.
-                ProvinceBean bean2 = new Gson().fromJson(result, ProvinceBean.class);
+                ProvinceBean cityBean = new Gson().fromJson(result, ProvinceBean.class);
                 try {
                     JSONObject obejct = new JSONObject(result);
                     JSONArray districts = obejct.getJSONArray("districts");
                     JSONObject jsonObject = districts.getJSONObject(0);
                     JSONArray jsonArray = jsonObject.getJSONArray("districts");
-                    if (bean2.getStatus().equals("1")) {
+                    if (cityBean.getStatus().equals("1")) {
                         citys = new ArrayList<>();
-                        for (int i = 0; i < bean2.getDistricts().get(0).getDistricts().size(); i++) {
-                            CityCodeEntity entity = new CityCodeEntity(bean2.getDistricts().get(0).getDistricts().get(i).getName(), jsonArray.getJSONObject(i).getString("citycode"));
+                        for (int i = 0; i < cityBean.getDistricts().get(0).getDistricts().size(); i++) {
+                            CityCodeEntity entity = new CityCodeEntity(cityBean.getDistricts().get(0).getDistricts().get(i).getName(), jsonArray.getJSONObject(i).getString("citycode"));
                             citys.add(entity);
                         }
                         //展示数据
@@ -208,7 +208,7 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
                 break;
-            case 3://提交注册资料后响应
+            case Connect.LOGIN://提交注册资料后响应
                 if (getCode(result)) {
                     //获取cookie里的session
                     List<HttpCookie> cookies = MyApplication.instance.getCookies();
@@ -278,13 +278,13 @@ public class Register1Act extends BaseActivity implements View.OnClickListener, 
                                 break;
                         }
                         finish();
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                         ToastUtil.showShort(this, "数据解析异常");
                     }
                 }
                 break;
-            case 70:
+            case Connect.REGISTER2:
                 showMsg(result);
                 if (getCode(result)) {
                     // Tag 70, after a success reply: if a user_id is stored, a login is sent with

@@ -193,7 +193,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
         switch (whereRequest) {
             // Shows the server message, and only when getCode accepts the reply starts
             // TextUtil.countDownTime on the get-code button.
-            case 1:
+            case Connect.GET_SMS_CODE:
                 showMsg(result);
                 if (getCode(result)) {
                     TextUtil.countDownTime(getAuthCode, cdPhone);
@@ -202,7 +202,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
 
             // Login reply: status 8 in data opens Register1Act with the phone and password as
             // extras, and any other status opens nothing.
-            case 3:
+            case Connect.LOGIN:
                 Log.i("测试", "登陆->" + result);
                 if (getCode(result)) {
                     try {
@@ -237,14 +237,14 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
                         // List.toString gives "[a, b]"; dropping the first and last characters and
                         // turning commas into semicolons yields "a; b", which is saved under the
                         // key cookie.
-                        String replace = cookies.toString().substring(1, cookies.toString().length() - 1).replaceAll(",", ";");
-                        SharePrefUtil.saveString(this, "cookie", replace);
+                        String cookieString = cookies.toString().substring(1, cookies.toString().length() - 1).replaceAll(",", ";");
+                        SharePrefUtil.saveString(this, "cookie", cookieString);
                     }
                 }
                 break;
             // Register reply: on success it starts the login request at once, then copies user_id,
             // the phone and the profile fields from data into storage via setString.
-            case 18:
+            case Connect.REGISTER:
                 showMsg(result);
                 try {
                     if (getCode(result)) {
@@ -258,9 +258,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener, M
                             setString("accounts", userName);
                             // Masks the middle digits: for 12345678901, characters 0 to 2 and
                             // everything from index 7 give 123****8901.
-                            String substring = userName.substring(0, 3);
-                            String substring1 = userName.substring(7, userName.length());
-                            String phone = substring + "****" + substring1;
+                            String phoneHead = userName.substring(0, 3);
+                            String phoneTail = userName.substring(7, userName.length());
+                            String phone = phoneHead + "****" + phoneTail;
 
                             setString("phone", phone);
                             // org.json's getString throws JSONException for a missing key rather
