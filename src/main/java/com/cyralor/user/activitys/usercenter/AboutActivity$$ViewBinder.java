@@ -7,6 +7,8 @@
 package com.cyralor.user.activitys.usercenter;
 
 import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +19,11 @@ public class AboutActivity$$ViewBinder<T extends com.cyralor.user.activitys.user
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.about_us_version, "field 'aboutUsVersion'");
-    target.aboutUsVersion = finder.castView(view, R.id.about_us_version, "field 'aboutUsVersion'");
+    target.aboutUsVersion = (TextView) finder.castView(view, R.id.about_us_version, "field 'aboutUsVersion'");
     view = finder.findRequiredView(source, R.id.about_us_layout_rl, "field 'aboutUsLayoutRl'");
-    target.aboutUsLayoutRl = finder.castView(view, R.id.about_us_layout_rl, "field 'aboutUsLayoutRl'");
+    target.aboutUsLayoutRl = (RelativeLayout) finder.castView(view, R.id.about_us_layout_rl, "field 'aboutUsLayoutRl'");
     view = finder.findRequiredView(source, R.id.about_us_tellnum, "field 'aboutUsTellnum'");
-    target.aboutUsTellnum = finder.castView(view, R.id.about_us_tellnum, "field 'aboutUsTellnum'");
+    target.aboutUsTellnum = (TextView) finder.castView(view, R.id.about_us_tellnum, "field 'aboutUsTellnum'");
   }
 
   @Override

@@ -7,9 +7,11 @@
 package com.cyralor.user.activitys.usercenter;
 
 import android.view.View;
+import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.cyralor.user.R;
 
 public class CouponHistroyAct$$ViewBinder<T extends com.cyralor.user.activitys.usercenter.CouponHistroyAct> implements ButterKnife.ViewBinder<T> {
@@ -17,9 +19,9 @@ public class CouponHistroyAct$$ViewBinder<T extends com.cyralor.user.activitys.u
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mywallet_list, "field 'mywalletList'");
-    target.mywalletList = finder.castView(view, R.id.mywallet_list, "field 'mywalletList'");
+    target.mywalletList = (ListView) finder.castView(view, R.id.mywallet_list, "field 'mywalletList'");
     view = finder.findRequiredView(source, R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'");
-    target.swipyrefreshlayout = finder.castView(view, R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'");
+    target.swipyrefreshlayout = (SwipyRefreshLayout) finder.castView(view, R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'");
   }
 
   @Override
