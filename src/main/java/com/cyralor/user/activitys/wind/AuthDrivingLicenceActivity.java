@@ -212,7 +212,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                     SystemTools.cropImageUri(this, ur, 960, 680);
                 }
                 break;
-            case 1003:    //剪裁图片结果回调
+            case Connect.CROP_IMAGE_CODE:    //剪裁图片结果回调
                 if (data != null) {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -250,7 +250,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
     public void onSuccess(String result, int whereRequest) {
         showMsg(result);
         switch (whereRequest) {
-            case 26:    //上传驾驶证照片
+            case Connect.WHEADUPLOAD:    //上传驾驶证照片
                 try {
                     if (getCode(result)) {
                         JSONObject jobData = new JSONObject(result).getJSONObject("data");
@@ -270,7 +270,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                     e.printStackTrace();
                 }
                 break;
-            case 27:    //验证驾驶证
+            case Connect.WINDREGIST:    //验证驾驶证
                 mDialog.dismiss();
                 // A success or the exact already-registered message both lead to the car-licence
                 // step; any other failure leaves the user on this screen.

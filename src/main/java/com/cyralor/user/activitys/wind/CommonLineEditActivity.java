@@ -254,9 +254,9 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
     protected void  onActivityResult(final int requestCode, final int resultCode,
                                      final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing. A missing coordinate
+        // Only RESULT_OK is handled, so a cancelled pick changes nothing. A missing coordinate
         // extra defaults to 0.0 and is stored as "0.0".
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             final String address = data.getStringExtra("address");
             final Double latitude = data.getDoubleExtra("latitude", 0.0);
             final Double longitude = data.getDoubleExtra("longitude", 0.0);
@@ -293,12 +293,12 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
         // only when getCode(result) is true; otherwise it stays open so the user can submit again.
         showMsg(result);
         switch (whereRequest){
-            case 23:
+            case Connect.ADDWAY:
                 if (getCode(result)){
                     finish();
                 }
                 break;
-            case 24:
+            case Connect.EDTIWAY:
                 if (getCode(result)){
                     finish();
                 }

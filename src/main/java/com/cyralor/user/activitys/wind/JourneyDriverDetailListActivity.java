@@ -103,7 +103,7 @@ public class JourneyDriverDetailListActivity extends BaseActivity implements Vie
     public void onSuccess(String result, int whereRequest) {
         showMsg(result);
         switch (whereRequest) {
-            case 5://查询订单详情
+            case Connect.WDRIVER_CURRENT://查询订单详情
                 try {
                     if (getCode(result)){
                         JSONObject object = new JSONObject(result);
@@ -167,7 +167,7 @@ public class JourneyDriverDetailListActivity extends BaseActivity implements Vie
                 }
                 break;
 
-            case 7://行程中乘客列表
+            case Connect.CARPOOUSER://行程中乘客列表
                 // On success, data is read as text and parsed again with fastjson to take its rows
                 // array of UserNearbyEntity; a reply without data leaves the list empty.
                 if (getCode(result)) {

@@ -123,7 +123,7 @@ public class JourneyListActivity extends BaseActivity implements SwipyRefreshLay
     @Override
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest){
-            case 69://行程列表
+            case Connect.JOURNEY_LIST://行程列表
                 handleGetJourneyList(result, whereRequest);
                 break;
         }

@@ -326,8 +326,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves all state unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick leaves all state unchanged.
+        if (resultCode == RESULT_OK) {
             String address = data.getStringExtra("address");
             // Missing coordinate extras default to 0.
             Double latitude = data.getDoubleExtra("latitude", 0);
@@ -430,7 +430,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
     public void onSuccess(String result, int whereRequest) {
         try {
             switch (whereRequest) {
-            case 21:// 行程预估
+            case Connect.PUB_COST:// 行程预估
                 // getCode decides success; on failure the raw reply goes to showMsg and the prices
                 // stay unchanged.
                 if (getCode(result)) {
@@ -449,7 +449,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                     showMsg(result);
                 }
                 break;
-            case 22:// 发布行程
+            case Connect.PUBSCHEDULE:// 发布行程
                 // On success the message is shown and the screen closes; on failure the screen
                 // stays open for another attempt.
                 if (getCode(result)) {
