@@ -157,9 +157,9 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button camera = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button photo = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         // A tap on the surrounding parent area closes the chooser like cancel.
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        camera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Sets the shared flag before launching the camera screen under request 1001,
                 // which onActivityResult answers by cropping SystemTools.imageUri.
@@ -178,7 +178,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        photo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The gallery pick is expected back as request 1002, with the chosen image's Uri
                 // in the result data.
@@ -187,7 +187,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();

@@ -665,8 +665,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
         RelativeLayout parent = (RelativeLayout) view
                 .findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.date_cancel);
-        Button bt2 = (Button) view.findViewById(R.id.date_confirm);
+        Button cancel = (Button) view.findViewById(R.id.date_cancel);
+        Button confirm = (Button) view.findViewById(R.id.date_confirm);
         // Measured in parent's coordinates, a release at a y greater than ll_popup's height
         // dismisses. With a 400px panel, lifting at y=520 closes and y=300 does not. Returning
         // true consumes every touch on parent.
@@ -687,7 +687,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -695,7 +695,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -800,8 +800,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
         RelativeLayout parent = (RelativeLayout) view
                 .findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.date_cancel);
-        Button bt2 = (Button) view.findViewById(R.id.date_confirm);
+        Button cancel = (Button) view.findViewById(R.id.date_cancel);
+        Button confirm = (Button) view.findViewById(R.id.date_confirm);
         parent.setOnTouchListener(new View.OnTouchListener() {
 
             @SuppressLint("ClickableViewAccessibility")
@@ -819,7 +819,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -827,7 +827,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
