@@ -333,20 +333,20 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
 
     //添加marker覆盖物
     private void addMarkersToMap() {
-        MarkerOptions markerOption = new MarkerOptions()
+        MarkerOptions upMarkerOption = new MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
                 .draggable(true)
                 .period(50);
-        MarkerOptions markerOption2 = new MarkerOptions()
+        MarkerOptions downMarkerOption = new MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
                 .draggable(true)
                 .period(50);
         ArrayList<MarkerOptions> markerOptionlst = new ArrayList<MarkerOptions>();
-        markerOptionlst.add(markerOption2);
+        markerOptionlst.add(downMarkerOption);
 
         aMap.addMarkers(markerOptionlst, true);
     }

@@ -402,12 +402,12 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 	}
 
 	private void addMarkersToMap() {
-		MarkerOptions markerOption = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
+		MarkerOptions upMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
 				.draggable(true).period(50);
-		MarkerOptions markerOption2 = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
+		MarkerOptions downMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
 				.draggable(true).period(50);
 		ArrayList<MarkerOptions> markerOptionlst = new ArrayList<>();
-		markerOptionlst.add(markerOption2);
+		markerOptionlst.add(downMarkerOption);
 
 		List<Marker> markerlst = aMap.addMarkers(markerOptionlst, true);
 		marker = markerlst.get(0);

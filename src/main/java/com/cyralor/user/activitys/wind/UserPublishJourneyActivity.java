@@ -497,22 +497,22 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
      * 往地图上添加marker
      */
     private void addMarkersToMap() {
-        MarkerOptions markerOption = new MarkerOptions().anchor(0.5f, 0.5f)
+        MarkerOptions upMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
                 .draggable(true)
                 .period(50);
 
-        MarkerOptions markerOption2 = new MarkerOptions().anchor(0.5f, 0.5f)
+        MarkerOptions downMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
                 .draggable(true)
                 .period(50);
 
-        // Only markerOption2, with the map_location_down icon at myLatLng, is added, and the
+        // Only downMarkerOption, with the map_location_down icon at myLatLng, is added, and the
         // returned marker shows its info window.
         ArrayList<MarkerOptions> markerOptionlst = new ArrayList<MarkerOptions>();
-        markerOptionlst.add(markerOption2);
+        markerOptionlst.add(downMarkerOption);
         marker = aMap.addMarkers(markerOptionlst, true).get(0);
         marker.showInfoWindow();// 设置默认显示一个infowindow
     }
