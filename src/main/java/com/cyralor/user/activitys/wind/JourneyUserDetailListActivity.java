@@ -75,7 +75,7 @@ public class JourneyUserDetailListActivity extends BaseActivity implements MyHtt
      * reassigned, or the adapter would keep showing the old rows.
      */
     private List<DriverNearbyEntity> entityList = new ArrayList<DriverNearbyEntity>();
-    private DriverNearbyAdapter userNearbyAdapter;
+    private DriverNearbyAdapter driverNearbyAdapter;
     private Context mContext = this;
 
     @Override
@@ -101,17 +101,17 @@ public class JourneyUserDetailListActivity extends BaseActivity implements MyHtt
         setHeadRightImg(R.mipmap.message);
         SharedPreferences shared = getSharedPreferences("estrongersoft_config", MODE_PRIVATE);
         user_id = shared.getString("user_id", "");
-        userNearbyAdapter = new DriverNearbyAdapter(mContext, entityList);
+        driverNearbyAdapter = new DriverNearbyAdapter(mContext, entityList);
         journey_user_detail_recyclerview.setFocusable(false);
         journey_user_detail_recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-        journey_user_detail_recyclerview.setAdapter(userNearbyAdapter);
+        journey_user_detail_recyclerview.setAdapter(driverNearbyAdapter);
         // Row taps do nothing; only the row button starts a request.
-        userNearbyAdapter.setOnItemClickListener(new DriverNearbyAdapter.OnItemClickListener() {
+        driverNearbyAdapter.setOnItemClickListener(new DriverNearbyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }
         });
-        userNearbyAdapter.setOnBtnClickListener(new DriverNearbyAdapter.OnBtnClickListener() {
+        driverNearbyAdapter.setOnBtnClickListener(new DriverNearbyAdapter.OnBtnClickListener() {
             @Override
             public void onBtnClick(View view, int postion) {
                 // The position indexes entityList directly, which matches the adapter rows because
@@ -168,7 +168,7 @@ public class JourneyUserDetailListActivity extends BaseActivity implements MyHtt
                         JSONObject object = new JSONObject(result);
                         com.alibaba.fastjson.JSONObject data = FastJsonUtils.parseObject(object.getString("data"));
                         entityList.addAll(FastJsonUtils.getObjectsList(data.getString("rows"), DriverNearbyEntity.class));
-                        userNearbyAdapter.notifyDataSetChanged();
+                        driverNearbyAdapter.notifyDataSetChanged();
                         // With no rows, both the list and its heading are hidden.
                         if(entityList.size() > 0){
                             journey_user_detail_recyclerview.setVisibility(View.VISIBLE);
