@@ -56,30 +56,30 @@ public class MessageAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        InitView view;
+        InitView holder;
         // A null convertView means there is no recycled row to reuse. Otherwise the tag set below
         // already holds the cached views, and the findViewById lookups are skipped.
         if(convertView == null){
-            view = new InitView();
+            holder = new InitView();
             convertView = inflater.inflate(R.layout.item_message, null);
-            view. data = (TextView) convertView.findViewById(R.id.msg_data);
-            view. text = (TextView) convertView.findViewById(R.id.msg_text);
-            view.isRead = convertView.findViewById(R.id.view_is_read);
-            convertView.setTag(view);
+            holder.data = (TextView) convertView.findViewById(R.id.msg_data);
+            holder.text = (TextView) convertView.findViewById(R.id.msg_text);
+            holder.isRead = convertView.findViewById(R.id.view_is_read);
+            convertView.setTag(holder);
         }else {
-            view = (InitView) convertView.getTag();
+            holder = (InitView) convertView.getTag();
         }
-        view.data.setText(Date_U.time(list.get(position).getSend_date()));
+        holder.data.setText(Date_U.time(list.get(position).getSend_date()));
         // A single leading space is prepended to the content text.
-        view.text.setText(" "+list.get(position).getContent());
+        holder.text.setText(" "+list.get(position).getContent());
         // Only status "1" shows the marker. Any other value hides it with GONE, so the marker
         // takes no space in the row.
         switch (list.get(position).getStatus()){
             case "1":
-                view.isRead.setVisibility(View.VISIBLE);
+                holder.isRead.setVisibility(View.VISIBLE);
                 break;
             default:
-                view.isRead.setVisibility(View.GONE);
+                holder.isRead.setVisibility(View.GONE);
                 break;
         }
         return convertView;
