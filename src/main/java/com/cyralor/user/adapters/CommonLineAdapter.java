@@ -66,8 +66,7 @@ public class CommonLineAdapter extends RecyclerView.Adapter<CommonLineAdapter.Vi
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_line, null);
-		final ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

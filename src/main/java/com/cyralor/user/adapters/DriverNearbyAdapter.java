@@ -47,8 +47,7 @@ public class DriverNearbyAdapter extends RecyclerView.Adapter<DriverNearbyAdapte
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ride_driver_nearby, null);
-		final ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

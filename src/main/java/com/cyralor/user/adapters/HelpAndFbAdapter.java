@@ -52,8 +52,7 @@ public class HelpAndFbAdapter extends RecyclerView.Adapter<HelpAndFbAdapter.Help
 	@Override
 	public HelpAndFbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_help_and_fb_layout, null);
-		HelpAndFbViewHolder helpAndFbViewHolder = new HelpAndFbViewHolder(view);
-		return helpAndFbViewHolder;
+		return new HelpAndFbViewHolder(view);
 	}
 
 	@Override
