@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -208,8 +207,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 break;
             case 1002:    //调用相册
                 if (data != null) {
-                    Uri ur = data.getData();
-                    SystemTools.cropImageUri(this, ur, 960, 680);
+                    SystemTools.cropImageUri(this, data.getData(), 960, 680);
                 }
                 break;
             case Connect.CROP_IMAGE_CODE:    //剪裁图片结果回调
