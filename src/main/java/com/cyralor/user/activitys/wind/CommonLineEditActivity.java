@@ -180,8 +180,8 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
         // Runs in both modes after the branch, so the start label shows the departure the branch
         // set: the current address for a new route, the saved one when editing.
         common_line_edit_address_start_text.setText(departure);
-        mLatitude = getString("latitude").toString();
-        mLongitude = getString("longitude").toString();
+        mLatitude = getString("latitude");
+        mLongitude = getString("longitude");
 
         // Both strings must parse as decimal numbers, or Double.valueOf throws and onCreate fails.
         myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));

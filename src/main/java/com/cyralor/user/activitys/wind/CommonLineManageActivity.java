@@ -28,7 +28,6 @@ import com.cyralor.user.utils.Connect;
 import com.cyralor.user.utils.FastJsonUtils;
 import com.cyralor.user.utils.MyHttpUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,8 +95,8 @@ public class CommonLineManageActivity extends BaseActivity implements MyHttpUtil
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("new",false);
                 // Opens the tapped route with "new" set to false so the edit screen loads it for
-                // changes. The cast needs CommonLineEntity to be Serializable.
-                bundle.putSerializable("line",(Serializable) entityList.get(position));
+                // changes. CommonLineEntity is Serializable, so it can go in the bundle as it is.
+                bundle.putSerializable("line",entityList.get(position));
                 startNewAct(CommonLineEditActivity.class,bundle);
             }
         });

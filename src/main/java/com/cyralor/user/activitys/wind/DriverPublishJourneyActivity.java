@@ -181,14 +181,14 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 	private void initView() {
 		setHeadName(R.string.publish_journey);
 		bindExit();
-		publish_journey_address_start_text.setText(getString("address").toString());//当前位置（出发地）
-		departure = getString("address").toString();
-		mLatitude = getString("latitude").toString();
-		mLongitude = getString("longitude").toString();
+		publish_journey_address_start_text.setText(getString("address"));//当前位置（出发地）
+		departure = getString("address");
+		mLatitude = getString("latitude");
+		mLongitude = getString("longitude");
 		myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
 		latLonPoint_start = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
-		dep_longitude = getString("longitude").toString();
-		dep_latitude = getString("latitude").toString();
+		dep_longitude = getString("longitude");
+		dep_latitude = getString("latitude");
 		publish_journey_address_start_text.setOnClickListener(this);//出发地
 		publish_journey_address_end_text.setOnClickListener(this);//目的地
 		publish_journey_time_layout.setOnClickListener(this);

@@ -219,17 +219,17 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
         bindExit();
         // The incoming address and coordinates become the default departure, so the start text is
         // filled from the outset and publish never requires picking a start.
-        publish_journey_address_start_text.setText(getString("address").toString());
-        departure = getString("address").toString();
+        publish_journey_address_start_text.setText(getString("address"));
+        departure = getString("address");
         // 当前位置作为默认出发地
-        mLatitude = getString("latitude").toString();// 纬度
-        mLongitude = getString("longitude").toString();// 经度
+        mLatitude = getString("latitude");// 纬度
+        mLongitude = getString("longitude");// 经度
         // Double.valueOf throws NumberFormatException if the passed latitude or longitude is not
         // numeric.
         myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
         latLonPoint_start = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
-        dep_longitude = getString("longitude").toString();
-        dep_latitude = getString("latitude").toString();
+        dep_longitude = getString("longitude");
+        dep_latitude = getString("latitude");
         publish_journey_address_start_text.setOnClickListener(this);
         publish_journey_address_end_text.setOnClickListener(this);
         publish_journey_time_layout.setOnClickListener(this);
