@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -157,9 +156,9 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button camera = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button photo = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         // A tap on the surrounding parent area closes the chooser like cancel.
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -167,7 +166,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        camera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Sets the shared flag before launching the camera screen under request 1001,
                 // which onActivityResult answers by cropping SystemTools.imageUri.
@@ -178,7 +177,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        photo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The gallery pick is expected back as request 1002, with the chosen image's Uri
                 // in the result data.
@@ -187,7 +186,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();
@@ -208,11 +207,10 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                 break;
             case 1002:    //调用相册
                 if (data != null) {
-                    Uri ur = data.getData();
-                    SystemTools.cropImageUri(this, ur, 960, 680);
+                    SystemTools.cropImageUri(this, data.getData(), 960, 680);
                 }
                 break;
-            case 1003:    //剪裁图片结果回调
+            case Connect.CROP_IMAGE_CODE:    //剪裁图片结果回调
                 if (data != null) {
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -250,7 +248,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
     public void onSuccess(String result, int whereRequest) {
         showMsg(result);
         switch (whereRequest) {
-            case 26:    //上传驾驶证照片
+            case Connect.WHEADUPLOAD:    //上传驾驶证照片
                 try {
                     if (getCode(result)) {
                         JSONObject jobData = new JSONObject(result).getJSONObject("data");
@@ -270,7 +268,7 @@ public class AuthDrivingLicenceActivity extends BaseActivity implements View.OnC
                     e.printStackTrace();
                 }
                 break;
-            case 27:    //验证驾驶证
+            case Connect.WINDREGIST:    //验证驾驶证
                 mDialog.dismiss();
                 // A success or the exact already-registered message both lead to the car-licence
                 // step; any other failure leaves the user on this screen.

@@ -180,8 +180,8 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
         // Runs in both modes after the branch, so the start label shows the departure the branch
         // set: the current address for a new route, the saved one when editing.
         common_line_edit_address_start_text.setText(departure);
-        mLatitude = getString("latitude").toString();
-        mLongitude = getString("longitude").toString();
+        mLatitude = getString("latitude");
+        mLongitude = getString("longitude");
 
         // Both strings must parse as decimal numbers, or Double.valueOf throws and onCreate fails.
         myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
@@ -254,9 +254,9 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
     protected void  onActivityResult(final int requestCode, final int resultCode,
                                      final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing. A missing coordinate
+        // Only RESULT_OK is handled, so a cancelled pick changes nothing. A missing coordinate
         // extra defaults to 0.0 and is stored as "0.0".
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             final String address = data.getStringExtra("address");
             final Double latitude = data.getDoubleExtra("latitude", 0.0);
             final Double longitude = data.getDoubleExtra("longitude", 0.0);
@@ -293,12 +293,12 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
         // only when getCode(result) is true; otherwise it stays open so the user can submit again.
         showMsg(result);
         switch (whereRequest){
-            case 23:
+            case Connect.ADDWAY:
                 if (getCode(result)){
                     finish();
                 }
                 break;
-            case 24:
+            case Connect.EDTIWAY:
                 if (getCode(result)){
                     finish();
                 }
@@ -333,20 +333,20 @@ public class CommonLineEditActivity extends BaseActivity implements View.OnClick
 
     //添加marker覆盖物
     private void addMarkersToMap() {
-        MarkerOptions markerOption = new MarkerOptions()
+        MarkerOptions upMarkerOption = new MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
                 .draggable(true)
                 .period(50);
-        MarkerOptions markerOption2 = new MarkerOptions()
+        MarkerOptions downMarkerOption = new MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
                 .draggable(true)
                 .period(50);
         ArrayList<MarkerOptions> markerOptionlst = new ArrayList<MarkerOptions>();
-        markerOptionlst.add(markerOption2);
+        markerOptionlst.add(downMarkerOption);
 
         aMap.addMarkers(markerOptionlst, true);
     }

@@ -181,14 +181,14 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 	private void initView() {
 		setHeadName(R.string.publish_journey);
 		bindExit();
-		publish_journey_address_start_text.setText(getString("address").toString());//当前位置（出发地）
-		departure = getString("address").toString();
-		mLatitude = getString("latitude").toString();
-		mLongitude = getString("longitude").toString();
+		publish_journey_address_start_text.setText(getString("address"));//当前位置（出发地）
+		departure = getString("address");
+		mLatitude = getString("latitude");
+		mLongitude = getString("longitude");
 		myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
 		latLonPoint_start = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
-		dep_longitude = getString("longitude").toString();
-		dep_latitude = getString("latitude").toString();
+		dep_longitude = getString("longitude");
+		dep_latitude = getString("latitude");
 		publish_journey_address_start_text.setOnClickListener(this);//出发地
 		publish_journey_address_end_text.setOnClickListener(this);//目的地
 		publish_journey_time_layout.setOnClickListener(this);
@@ -402,12 +402,12 @@ public class DriverPublishJourneyActivity extends BaseActivity implements View.O
 	}
 
 	private void addMarkersToMap() {
-		MarkerOptions markerOption = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
+		MarkerOptions upMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
 				.draggable(true).period(50);
-		MarkerOptions markerOption2 = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
+		MarkerOptions downMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f).position(myLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
 				.draggable(true).period(50);
 		ArrayList<MarkerOptions> markerOptionlst = new ArrayList<>();
-		markerOptionlst.add(markerOption2);
+		markerOptionlst.add(downMarkerOption);
 
 		List<Marker> markerlst = aMap.addMarkers(markerOptionlst, true);
 		marker = markerlst.get(0);

@@ -219,17 +219,17 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
         bindExit();
         // The incoming address and coordinates become the default departure, so the start text is
         // filled from the outset and publish never requires picking a start.
-        publish_journey_address_start_text.setText(getString("address").toString());
-        departure = getString("address").toString();
+        publish_journey_address_start_text.setText(getString("address"));
+        departure = getString("address");
         // 当前位置作为默认出发地
-        mLatitude = getString("latitude").toString();// 纬度
-        mLongitude = getString("longitude").toString();// 经度
+        mLatitude = getString("latitude");// 纬度
+        mLongitude = getString("longitude");// 经度
         // Double.valueOf throws NumberFormatException if the passed latitude or longitude is not
         // numeric.
         myLatLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
         latLonPoint_start = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
-        dep_longitude = getString("longitude").toString();
-        dep_latitude = getString("latitude").toString();
+        dep_longitude = getString("longitude");
+        dep_latitude = getString("latitude");
         publish_journey_address_start_text.setOnClickListener(this);
         publish_journey_address_end_text.setOnClickListener(this);
         publish_journey_time_layout.setOnClickListener(this);
@@ -326,8 +326,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves all state unchanged.
-        if (resultCode == -1) {
+        // A cancelled pick leaves all state unchanged.
+        if (resultCode == RESULT_OK) {
             String address = data.getStringExtra("address");
             // Missing coordinate extras default to 0.
             Double latitude = data.getDoubleExtra("latitude", 0);
@@ -430,7 +430,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
     public void onSuccess(String result, int whereRequest) {
         try {
             switch (whereRequest) {
-            case 21:// 行程预估
+            case Connect.PUB_COST:// 行程预估
                 // getCode decides success; on failure the raw reply goes to showMsg and the prices
                 // stay unchanged.
                 if (getCode(result)) {
@@ -449,7 +449,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                     showMsg(result);
                 }
                 break;
-            case 22:// 发布行程
+            case Connect.PUBSCHEDULE:// 发布行程
                 // On success the message is shown and the screen closes; on failure the screen
                 // stays open for another attempt.
                 if (getCode(result)) {
@@ -497,22 +497,22 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
      * 往地图上添加marker
      */
     private void addMarkersToMap() {
-        MarkerOptions markerOption = new MarkerOptions().anchor(0.5f, 0.5f)
+        MarkerOptions upMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_up))
                 .draggable(true)
                 .period(50);
 
-        MarkerOptions markerOption2 = new MarkerOptions().anchor(0.5f, 0.5f)
+        MarkerOptions downMarkerOption = new MarkerOptions().anchor(0.5f, 0.5f)
                 .position(myLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location_down))
                 .draggable(true)
                 .period(50);
 
-        // Only markerOption2, with the map_location_down icon at myLatLng, is added, and the
+        // Only downMarkerOption, with the map_location_down icon at myLatLng, is added, and the
         // returned marker shows its info window.
         ArrayList<MarkerOptions> markerOptionlst = new ArrayList<MarkerOptions>();
-        markerOptionlst.add(markerOption2);
+        markerOptionlst.add(downMarkerOption);
         marker = aMap.addMarkers(markerOptionlst, true).get(0);
         marker.showInfoWindow();// 设置默认显示一个infowindow
     }
@@ -665,8 +665,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
         RelativeLayout parent = (RelativeLayout) view
                 .findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.date_cancel);
-        Button bt2 = (Button) view.findViewById(R.id.date_confirm);
+        Button cancel = (Button) view.findViewById(R.id.date_cancel);
+        Button confirm = (Button) view.findViewById(R.id.date_confirm);
         // Measured in parent's coordinates, a release at a y greater than ll_popup's height
         // dismisses. With a 400px panel, lifting at y=520 closes and y=300 does not. Returning
         // true consumes every touch on parent.
@@ -687,7 +687,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -695,7 +695,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -800,8 +800,8 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
         RelativeLayout parent = (RelativeLayout) view
                 .findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.date_cancel);
-        Button bt2 = (Button) view.findViewById(R.id.date_confirm);
+        Button cancel = (Button) view.findViewById(R.id.date_cancel);
+        Button confirm = (Button) view.findViewById(R.id.date_confirm);
         parent.setOnTouchListener(new View.OnTouchListener() {
 
             @SuppressLint("ClickableViewAccessibility")
@@ -819,7 +819,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
 
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -827,7 +827,7 @@ public class UserPublishJourneyActivity extends BaseActivity implements View.OnC
                 ll_popup.clearAnimation();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
