@@ -7,6 +7,9 @@
 package com.cyralor.user.adapters;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,22 +22,22 @@ public class CommonLineAdapter$ViewHolder$$ViewBinder<T extends CommonLineAdapte
 		View view;
 		// findRequiredView reports the field name when the id is missing from the row, so
 		// item_common_line must contain all five views.
-		view = finder.findRequiredView(source, R.id.item_common_line_type_text, "field 'item_common_line_type_text'");
-		target.item_common_line_type_text = finder.castView(view, R.id.item_common_line_type_text, "field 'item_common_line_type_text'");
+		view = (View) finder.findRequiredView(source, R.id.item_common_line_type_text, "field 'item_common_line_type_text'");
+		target.item_common_line_type_text = (TextView) finder.castView(view, R.id.item_common_line_type_text, "field 'item_common_line_type_text'");
 
-		view = finder.findRequiredView(source, R.id.item_common_line_time_text, "field 'item_common_line_time_text'");
-		target.item_common_line_time_text = finder.castView(view, R.id.item_common_line_time_text, "field 'item_common_line_time_text'");
+		view = (View) finder.findRequiredView(source, R.id.item_common_line_time_text, "field 'item_common_line_time_text'");
+		target.item_common_line_time_text = (TextView) finder.castView(view, R.id.item_common_line_time_text, "field 'item_common_line_time_text'");
 
-		view = finder.findRequiredView(source, R.id.item_common_line_text, "field 'item_common_line_text'");
-		target.item_common_line_text = finder.castView(view, R.id.item_common_line_text, "field 'item_common_line_text'");
+		view = (View) finder.findRequiredView(source, R.id.item_common_line_text, "field 'item_common_line_text'");
+		target.item_common_line_text = (TextView) finder.castView(view, R.id.item_common_line_text, "field 'item_common_line_text'");
 
-		view = finder.findRequiredView(source, R.id.item_common_line_image, "field 'item_common_line_image'");
-		target.item_common_line_image = finder.castView(view, R.id.item_common_line_image, "field 'item_common_line_image'");
+		view = (View) finder.findRequiredView(source, R.id.item_common_line_image, "field 'item_common_line_image'");
+		target.item_common_line_image = (ImageView) finder.castView(view, R.id.item_common_line_image, "field 'item_common_line_image'");
 
-		view = finder.findRequiredView(source, R.id.item_common_line_checkbox, "field 'item_common_line_checkbox'");
+		view = (View) finder.findRequiredView(source, R.id.item_common_line_checkbox, "field 'item_common_line_checkbox'");
 		// A view with this id that is not a CheckBox makes the cast fail, and the failure is
 		// likewise reported with the field name.
-		target.item_common_line_checkbox = finder.castView(view, R.id.item_common_line_checkbox, "field 'item_common_line_checkbox'");
+		target.item_common_line_checkbox = (CheckBox) finder.castView(view, R.id.item_common_line_checkbox, "field 'item_common_line_checkbox'");
 	}
 
 	@Override

@@ -7,6 +7,8 @@
 package com.cyralor.user.adapters;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,25 +19,25 @@ public class HelpAndFbAdapter$HelpAndFbViewHolder$$ViewBinder<T extends HelpAndF
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.id.user_time, "field 'userTime'");
-		target.userTime = finder.castView(view, R.id.user_time, "field 'userTime'");
+		view = (View) finder.findRequiredView(source, R.id.user_time, "field 'userTime'");
+		target.userTime = (TextView) finder.castView(view, R.id.user_time, "field 'userTime'");
 
-		view = finder.findRequiredView(source, R.id.user_comment, "field 'userComment'");
-		target.userComment = finder.castView(view, R.id.user_comment, "field 'userComment'");
+		view = (View) finder.findRequiredView(source, R.id.user_comment, "field 'userComment'");
+		target.userComment = (TextView) finder.castView(view, R.id.user_comment, "field 'userComment'");
 
-		view = finder.findRequiredView(source, R.id.service_time, "field 'serviceTime'");
-		target.serviceTime = finder.castView(view, R.id.service_time, "field 'serviceTime'");
+		view = (View) finder.findRequiredView(source, R.id.service_time, "field 'serviceTime'");
+		target.serviceTime = (TextView) finder.castView(view, R.id.service_time, "field 'serviceTime'");
 
-		view = finder.findRequiredView(source, R.id.service_comment, "field 'serviceComment'");
-		target.serviceComment = finder.castView(view, R.id.service_comment, "field 'serviceComment'");
+		view = (View) finder.findRequiredView(source, R.id.service_comment, "field 'serviceComment'");
+		target.serviceComment = (TextView) finder.castView(view, R.id.service_comment, "field 'serviceComment'");
 
-		view = finder.findRequiredView(source, R.id.item_help_fb_view, "field 'itemHelpFbView'");
+		view = (View) finder.findRequiredView(source, R.id.item_help_fb_view, "field 'itemHelpFbView'");
 		// The divider field is a plain View, so no cast is needed and any widget with this id is
 		// accepted.
 		target.itemHelpFbView = view;
 
-		view = finder.findRequiredView(source, R.id.service_ll, "field 'service_ll'");
-		target.service_ll = finder.castView(view, R.id.service_ll, "field 'service_ll'");
+		view = (View) finder.findRequiredView(source, R.id.service_ll, "field 'service_ll'");
+		target.service_ll = (LinearLayout) finder.castView(view, R.id.service_ll, "field 'service_ll'");
 
 	}
 

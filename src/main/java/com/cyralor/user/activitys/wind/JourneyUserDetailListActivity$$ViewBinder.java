@@ -6,7 +6,11 @@
  */
 package com.cyralor.user.activitys.wind;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,26 +29,26 @@ public class JourneyUserDetailListActivity$$ViewBinder<T extends com.cyralor.use
   {
     // One local view is reused for every lookup; each castView checks the view against the
     // declared field type.
-    View view = finder.findRequiredView(source, R.id.journey_user_detail_pending_time_text, "field 'journey_user_detail_pending_time_text'");
-    target.journey_user_detail_pending_time_text = finder.castView(view, R.id.journey_user_detail_pending_time_text, "field 'journey_user_detail_pending_time_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_time_text, "field 'journey_user_detail_time_text'");
-    target.journey_user_detail_time_text = finder.castView(view, R.id.journey_user_detail_time_text, "field 'journey_user_detail_time_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_num_text, "field 'journey_user_detail_num_text'");
-    target.journey_user_detail_num_text = finder.castView(view, R.id.journey_user_detail_num_text, "field 'journey_user_detail_num_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_address_start_text, "field 'journey_user_detail_address_start_text'");
-    target.journey_user_detail_address_start_text = finder.castView(view, R.id.journey_user_detail_address_start_text, "field 'journey_user_detail_address_start_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_address_end_text, "field 'journey_user_detail_address_end_text'");
-    target.journey_user_detail_address_end_text = finder.castView(view, R.id.journey_user_detail_address_end_text, "field 'journey_user_detail_address_end_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_address_layout, "field 'journey_user_detail_address_layout'");
-    target.journey_user_detail_address_layout = finder.castView(view, R.id.journey_user_detail_address_layout, "field 'journey_user_detail_address_layout'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_money_text, "field 'journey_user_detail_money_text'");
-    target.journey_user_detail_money_text = finder.castView(view, R.id.journey_user_detail_money_text, "field 'journey_user_detail_money_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_add_tip_btn, "field 'journey_user_detail_add_tip_btn'");
-    target.journey_user_detail_add_tip_btn = finder.castView(view, R.id.journey_user_detail_add_tip_btn, "field 'journey_user_detail_add_tip_btn'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_driver_nearby_text, "field 'journey_user_detail_driver_nearby_text'");
-    target.journey_user_detail_driver_nearby_text = finder.castView(view, R.id.journey_user_detail_driver_nearby_text, "field 'journey_user_detail_driver_nearby_text'");
-    view = finder.findRequiredView(source, R.id.journey_user_detail_recyclerview, "field 'journey_user_detail_recyclerview'");
-    target.journey_user_detail_recyclerview = finder.castView(view, R.id.journey_user_detail_recyclerview, "field 'journey_user_detail_recyclerview'");
+    View view = (View)finder.findRequiredView(source, R.id.journey_user_detail_pending_time_text, "field 'journey_user_detail_pending_time_text'");
+    target.journey_user_detail_pending_time_text = ((TextView)finder.castView(view, R.id.journey_user_detail_pending_time_text, "field 'journey_user_detail_pending_time_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_time_text, "field 'journey_user_detail_time_text'");
+    target.journey_user_detail_time_text = ((TextView)finder.castView(view, R.id.journey_user_detail_time_text, "field 'journey_user_detail_time_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_num_text, "field 'journey_user_detail_num_text'");
+    target.journey_user_detail_num_text = ((TextView)finder.castView(view, R.id.journey_user_detail_num_text, "field 'journey_user_detail_num_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_address_start_text, "field 'journey_user_detail_address_start_text'");
+    target.journey_user_detail_address_start_text = ((TextView)finder.castView(view, R.id.journey_user_detail_address_start_text, "field 'journey_user_detail_address_start_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_address_end_text, "field 'journey_user_detail_address_end_text'");
+    target.journey_user_detail_address_end_text = ((TextView)finder.castView(view, R.id.journey_user_detail_address_end_text, "field 'journey_user_detail_address_end_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_address_layout, "field 'journey_user_detail_address_layout'");
+    target.journey_user_detail_address_layout = ((LinearLayout)finder.castView(view, R.id.journey_user_detail_address_layout, "field 'journey_user_detail_address_layout'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_money_text, "field 'journey_user_detail_money_text'");
+    target.journey_user_detail_money_text = ((TextView)finder.castView(view, R.id.journey_user_detail_money_text, "field 'journey_user_detail_money_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_add_tip_btn, "field 'journey_user_detail_add_tip_btn'");
+    target.journey_user_detail_add_tip_btn = ((ImageView)finder.castView(view, R.id.journey_user_detail_add_tip_btn, "field 'journey_user_detail_add_tip_btn'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_driver_nearby_text, "field 'journey_user_detail_driver_nearby_text'");
+    target.journey_user_detail_driver_nearby_text = ((TextView)finder.castView(view, R.id.journey_user_detail_driver_nearby_text, "field 'journey_user_detail_driver_nearby_text'"));
+    view = (View)finder.findRequiredView(source, R.id.journey_user_detail_recyclerview, "field 'journey_user_detail_recyclerview'");
+    target.journey_user_detail_recyclerview = ((RecyclerView)finder.castView(view, R.id.journey_user_detail_recyclerview, "field 'journey_user_detail_recyclerview'"));
     ((View)finder.findRequiredView(source, R.id.window_head_right_image, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       // DebouncingOnClickListener ignores clicks that come in quick succession, so a fast double

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.cyralor.user.R;
+import com.cyralor.user.views.RoundImageView;
 
 public class RideUserCenterActivity$$ViewBinder<T extends com.cyralor.user.activitys.wind.RideUserCenterActivity>
   implements ButterKnife.ViewBinder<T>
@@ -16,8 +17,8 @@ public class RideUserCenterActivity$$ViewBinder<T extends com.cyralor.user.activ
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    View view = finder.findRequiredView(source, R.id.ride_user_center_circleimageview, "field 'rideUserCenterCircleimageview'");
-    target.rideUserCenterCircleimageview = finder.castView(view, R.id.ride_user_center_circleimageview, "field 'rideUserCenterCircleimageview'");
+    View view = (View)finder.findRequiredView(source, R.id.ride_user_center_circleimageview, "field 'rideUserCenterCircleimageview'");
+    target.rideUserCenterCircleimageview = ((RoundImageView)finder.castView(view, R.id.ride_user_center_circleimageview, "field 'rideUserCenterCircleimageview'"));
   }
 
   @Override
