@@ -178,7 +178,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(String result, int whereRequest) {
         // Only replies tagged 36 are handled, and replies for any other request id are ignored.
         switch (whereRequest) {
-            case 36://支付
+            case Connect.SUBMIT_PAY://支付
                 handleSubmitPay(result);
                 break;
         }

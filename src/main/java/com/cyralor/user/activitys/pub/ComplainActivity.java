@@ -138,7 +138,7 @@ public class ComplainActivity extends BaseActivity implements MyHttpUtils.MyHttp
         switch (whereRequest) {
             // The reply is shown through showMsg before parsing. A false code keeps the screen
             // open so the user can try again, and a reply that is not JSON is silently ignored.
-            case 33:
+            case Connect.COMPLAIN:
                 try {
                     showMsg(result);
                     boolean code = new JSONObject(result).getBoolean("code");

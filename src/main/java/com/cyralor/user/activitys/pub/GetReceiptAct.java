@@ -357,10 +357,10 @@ public class GetReceiptAct extends BaseActivity implements MyHttpUtils.MyHttpCal
 		// Both requests share this callback, so the request code alone tells the replies apart;
 		// codes not listed here are ignored.
 		switch (whereRequest){
-			case 65:
+			case Connect.APPLY_RECEIPT:
 				handleApplyReceipt(result, whereRequest);
 				break;
-			case 67:
+			case Connect.GET_INVOICE_INFO:
 				handleLastInvoice(result, whereRequest);
 				break;
 		}

@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     public void onSuccess(String result, int whereRequest) {
         // Only request id 30 is handled; results for other ids are ignored.
         switch (whereRequest) {
-            case 30:
+            case Connect.EXPRESS_CURRENT_ORDER:
 
                 handleExpressCurrentOrder(result);
 

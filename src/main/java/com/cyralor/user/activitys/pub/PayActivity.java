@@ -334,15 +334,15 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest) {
             //获取支付方式
-            case 34:
+            case Connect.GET_PAY_CHOOSE:
                 handlePayChoose(result, whereRequest);
                 break;
             //获取优惠券
-            case 35:
+            case Connect.GET_COUPONS:
                 handleGetCoupons(result, whereRequest);
                 break;
             //提交订单
-            case 36:
+            case Connect.SUBMIT_PAY:
                 handleSubmitPay(result);
                 break;
             default:
@@ -513,7 +513,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
         if (mLvCoupon != null && mLvCoupon.isRefreshing()) {
             mLvCoupon.setRefreshing(false);
         }
-        if (whereRequest == 35 && page > 1) {
+        if (whereRequest == Connect.GET_COUPONS && page > 1) {
             page--;
         }
         Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();

@@ -113,7 +113,7 @@ public class ReceiptHistroryAct extends BaseActivity implements SwipyRefreshLayo
         }
         switch (whereRequest) {
             // Selects the invoice-list reply from the request codes that share this callback.
-            case 66:
+            case Connect.RECEIPT_HISTRORY:
                 try {
                     mHistroryEntity = new Gson().fromJson(result, RecipHistroryEntity.class);
                     if (!mHistroryEntity.isCode()) {
