@@ -121,7 +121,7 @@ public class GlobalWarningAct extends BaseActivity implements View.OnClickListen
                                 // MainActivity to read.
                                 Intent intent = new Intent(GlobalWarningAct.this, MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.putExtra(MainActivity.NEW_MAIN_ACT, 100);
+                                intent.putExtra(MainActivity.NEW_MAIN_ACT, MainActivity.RESTART_FOR_BOOKAGAIN);
                                 startActivity(intent);
                                 finish();
                             }

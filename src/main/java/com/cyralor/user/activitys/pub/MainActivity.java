@@ -981,7 +981,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
                                     break;
                                 case 217://司机拒绝了你提前的行程
                                     EventBus.getDefault().post(new DriverRefuseEvent());
-                                    GlobalWarningAct.startGlobalWarningAct(MainActivity.this, message, 1);
+                                    GlobalWarningAct.startGlobalWarningAct(MainActivity.this, message, GlobalWarningAct.DRIVER_REFUSE);
                                     break;
 
                                 case 110://司机到达乘客地方
