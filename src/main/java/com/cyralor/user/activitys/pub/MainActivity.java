@@ -788,13 +788,13 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
         }
     }
 
-    private Timer timer1;
-    private TimerTask task1;
+    private Timer reconnectTimer;
+    private TimerTask reconnectTask;
     /**
      * Created during construction on the main thread, so its messages run there; the timer thread
      * only posts what 1, and reconnecting is skipped while the network is unavailable.
      */
-    private Handler handler1 = new Handler() {
+    private Handler reconnectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -1031,10 +1031,10 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     private Emitter.Listener LoginSuccess = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            if (timer1 != null) {
-                timer1.cancel();
-                timer1 = null;
-                handler1.removeCallbacksAndMessages(null);
+            if (reconnectTimer != null) {
+                reconnectTimer.cancel();
+                reconnectTimer = null;
+                reconnectHandler.removeCallbacksAndMessages(null);
             }
 
             Log.i("MM", "socketLogin" + args[0].toString());
@@ -1044,20 +1044,20 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
 
     /**
      * Keeps a single timer: a call while one is running does nothing. The first tick comes after 1
-     * ms, then every 15000 ms, each posting what 1 to handler1.
+     * ms, then every 15000 ms, each posting what 1 to reconnectHandler.
      */
     private void getSocketHost() {
-        if (timer1 == null) {
-            timer1 = new Timer();
-            task1 = new TimerTask() {
+        if (reconnectTimer == null) {
+            reconnectTimer = new Timer();
+            reconnectTask = new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
-                    handler1.sendMessage(message);
+                    reconnectHandler.sendMessage(message);
                 }
             };
-            timer1.schedule(task1, 1, 1000 * 15);
+            reconnectTimer.schedule(reconnectTask, 1, 1000 * 15);
         }
     }
 
@@ -1091,10 +1091,10 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
      * and unhooked, also while it is still connecting.
      */
     private void socketDisconnect() {
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
-            handler1.removeCallbacksAndMessages(null);
+        if (reconnectTimer != null) {
+            reconnectTimer.cancel();
+            reconnectTimer = null;
+            reconnectHandler.removeCallbacksAndMessages(null);
         }
         if (mSocket != null) {
             mSocket.disconnect();
@@ -1111,7 +1111,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     }
 
     /**
-     * Called from handler1 ticks; reconnects when no socket exists or the current one is down,
+     * Called from reconnectHandler ticks; reconnects when no socket exists or the current one is down,
      * through initSocket, which also requires a user id.
      */
     private void socketReConnect() {
