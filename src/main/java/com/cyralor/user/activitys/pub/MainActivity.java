@@ -626,8 +626,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
                 {
                     startNewAct(DrawerSetAct.class);
                     if (resultCode == 4) {
-                        String userId1 = data.getStringExtra("userId");
-                        user_id = userId1;
+                        user_id = data.getStringExtra("userId");
                         setString("user_id", user_id);
                         Log.e(TAG, "点退出后I=" + getString("user_id"));
                     }

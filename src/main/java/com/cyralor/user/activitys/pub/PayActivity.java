@@ -431,9 +431,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     private boolean isWXAppInstalledAndSupported() {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 
     private void setRListener(int id) {
@@ -539,13 +538,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
                 }
             } else if ("2".equals(type)) {//折扣
                 currentCoupon = (1 - Double.parseDouble(rowsBean.getAmount())) * pur_fee;
-                BigDecimal b = new BigDecimal(currentCoupon);
-                currentCoupon = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                currentCoupon = new BigDecimal(currentCoupon).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             ViewTools.setStringToTextView(this, R.id.fee_count_text, "-" + currentCoupon);
             mCurrentFee = fee - currentCoupon;
-            BigDecimal b = new BigDecimal(mCurrentFee);
-            mCurrentFee = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            mCurrentFee = new BigDecimal(mCurrentFee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (mCurrentFee < 0){
                 mCurrentFee = 0;
             }

@@ -165,8 +165,7 @@ public class ReceiptDetailAct extends BaseActivity implements MyHttpUtils.MyHttp
         }else if(!entity.isCode()){
             Toast.makeText(this, entity.getMsg(), Toast.LENGTH_SHORT).show();
         }else{
-            ReceiptDetailEntity.DataBean entityData=entity.getData();
-            setView(entityData);
+            setView(entity.getData());
         }
     }
 
