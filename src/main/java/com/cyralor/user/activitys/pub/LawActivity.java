@@ -18,13 +18,13 @@ import org.json.JSONObject;
 
 public class LawActivity extends BaseActivity implements MyHttpUtils.MyHttpCallback {
 
-    private WebView tv;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_law);
-        tv = (WebView) findViewById(R.id.webView);
+        webView = (WebView) findViewById(R.id.webView);
         getLaw();
         bindExit();
         setHeadName("法律条款");
@@ -46,10 +46,10 @@ public class LawActivity extends BaseActivity implements MyHttpUtils.MyHttpCallb
             boolean code = object.getBoolean("code");
             if (code) {
                 String data = object.getString("data");
-                tv.getSettings().setJavaScriptEnabled(true);
+                webView.getSettings().setJavaScriptEnabled(true);
                 // With a null base URL the HTML string is loaded directly, so relative links
                 // inside it have no page address to resolve against.
-                tv.loadDataWithBaseURL(null,data,"text/html","utf-8",null);
+                webView.loadDataWithBaseURL(null,data,"text/html","utf-8",null);
             }
 
         } catch (JSONException e) {
