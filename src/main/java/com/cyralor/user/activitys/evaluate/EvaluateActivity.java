@@ -67,7 +67,7 @@ public class EvaluateActivity extends BaseActivity implements MyHttpUtils.MyHttp
      * Request codes that onSuccess compares with whereRequest to decide how each server response
      * is parsed.
      */
-    private static final int GET_IF_EVALUATED = 39;
+    private static final int EVALUATE_DRIVER = 39;
     private static final int GET_DETAIL_ORDER = 38;
 
     private static final int GET_LABELS = 64;
@@ -257,7 +257,7 @@ public class EvaluateActivity extends BaseActivity implements MyHttpUtils.MyHttp
                     Logger.i("数据解析失败" + e.getMessage() + whereRequest);
                 }
                 break;
-            case GET_IF_EVALUATED:
+            case EVALUATE_DRIVER:
                 showMsg(result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -417,7 +417,7 @@ public class EvaluateActivity extends BaseActivity implements MyHttpUtils.MyHttp
         String[] array = commitList.toArray(new String[commitList.size()]);
         // Logs the exact values about to be sent.
         Logger.e(driver_id + "\n" + mOrder_id + "\n" + evaluateNum + "\n" + Arrays.toString(array) + "\n" + isHideName);
-        // The server's answer comes back to onSuccess; only the GET_IF_EVALUATED branch there
+        // The server's answer comes back to onSuccess; only the EVALUATE_DRIVER branch there
         // finishes the screen.
         Connect.evaluateDriver(this, driver_id, getString("user_id"), mOrder_id, evaluateNum, content, array, isHideName, this);
     }
