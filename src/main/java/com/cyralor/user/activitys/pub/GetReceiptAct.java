@@ -275,8 +275,8 @@ public class GetReceiptAct extends BaseActivity implements MyHttpUtils.MyHttpCal
 		}
 		// The length check runs after the character check and counts trimmed characters: 15 to 20
 		// inclusive passes, so 14 or 21 characters are rejected.
-		long TaxrateNum = taxes_num.length();
-		if (cur_receipt_head_type==COMMPONEY && (TaxrateNum < 15l||TaxrateNum > 20l)) {
+		long taxesNumLength = taxes_num.length();
+		if (cur_receipt_head_type==COMMPONEY && (taxesNumLength < 15l||taxesNumLength > 20l)) {
 			Toast.makeText(GetReceiptAct.this, "纳税人识别号为15-20字符", Toast.LENGTH_SHORT).show();
 			return;
 		}
