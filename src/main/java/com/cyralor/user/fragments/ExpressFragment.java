@@ -1207,7 +1207,7 @@ public class ExpressFragment extends BaseFragment implements View.OnClickListene
         dialog.setPositiveButton("马上充值", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChargeActivity.startPayActivity(AMapLocationUtil.mContext, recharge_amount);
+                ChargeActivity.startChargeActivity(AMapLocationUtil.mContext, recharge_amount);
                 dialog.dismiss();
             }
         });

@@ -53,7 +53,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
      * The amount extra is only a prefill: initData copies it into etAmount, and the user can edit
      * it before submitting.
      */
-    public static void startPayActivity(Context context, String amount) {
+    public static void startChargeActivity(Context context, String amount) {
         Intent intent = new Intent(context, ChargeActivity.class);
         intent.putExtra("amount", amount);
         context.startActivity(intent);

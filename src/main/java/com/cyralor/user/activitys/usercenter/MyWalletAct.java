@@ -67,7 +67,7 @@ public class MyWalletAct extends BaseActivity implements View.OnClickListener, M
                 }
                 break;
             case R.id.tv_wallet_recharge:
-                ChargeActivity.startPayActivity(this, "");
+                ChargeActivity.startChargeActivity(this, "");
                 break;
         }
     }
