@@ -965,9 +965,9 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
                                             .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
                                             .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                                             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo));
-                                    Notification build = builder.build();
-                                    build.flags = Notification.FLAG_AUTO_CANCEL;
-                                    manager.notify(0, build);
+                                    Notification notification = builder.build();
+                                    notification.flags = Notification.FLAG_AUTO_CANCEL;
+                                    manager.notify(0, notification);
                                     EventBus.getDefault().post(new BegainTripEvent(currentType, message));
                                     break;
                                 case 216://司机同意提前行程
