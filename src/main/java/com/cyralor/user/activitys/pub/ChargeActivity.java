@@ -53,7 +53,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
      * The amount extra is only a prefill: initData copies it into etAmount, and the user can edit
      * it before submitting.
      */
-    public static void startPayActivity(Context context, String amount) {
+    public static void startChargeActivity(Context context, String amount) {
         Intent intent = new Intent(context, ChargeActivity.class);
         intent.putExtra("amount", amount);
         context.startActivity(intent);
@@ -178,7 +178,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(String result, int whereRequest) {
         // Only replies tagged 36 are handled, and replies for any other request id are ignored.
         switch (whereRequest) {
-            case 36://支付
+            case Connect.SUBMIT_PAY://支付
                 handleSubmitPay(result);
                 break;
         }
@@ -257,9 +257,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         // installed and also reports support for the API.
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WX_APP_ID");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 
     private void resetSelect() {

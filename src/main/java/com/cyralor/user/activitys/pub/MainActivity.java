@@ -626,8 +626,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
                 {
                     startNewAct(DrawerSetAct.class);
                     if (resultCode == 4) {
-                        String userId1 = data.getStringExtra("userId");
-                        user_id = userId1;
+                        user_id = data.getStringExtra("userId");
                         setString("user_id", user_id);
                         Log.e(TAG, "点退出后I=" + getString("user_id"));
                     }
@@ -669,7 +668,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     public void onSuccess(String result, int whereRequest) {
         // Only request id 30 is handled; results for other ids are ignored.
         switch (whereRequest) {
-            case 30:
+            case Connect.EXPRESS_CURRENT_ORDER:
 
                 handleExpressCurrentOrder(result);
 
@@ -788,13 +787,13 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
         }
     }
 
-    private Timer timer1;
-    private TimerTask task1;
+    private Timer reconnectTimer;
+    private TimerTask reconnectTask;
     /**
      * Created during construction on the main thread, so its messages run there; the timer thread
      * only posts what 1, and reconnecting is skipped while the network is unavailable.
      */
-    private Handler handler1 = new Handler() {
+    private Handler reconnectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -966,9 +965,9 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
                                             .setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT)
                                             .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                                             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo));
-                                    Notification build = builder.build();
-                                    build.flags = Notification.FLAG_AUTO_CANCEL;
-                                    manager.notify(0, build);
+                                    Notification notification = builder.build();
+                                    notification.flags = Notification.FLAG_AUTO_CANCEL;
+                                    manager.notify(0, notification);
                                     EventBus.getDefault().post(new BegainTripEvent(currentType, message));
                                     break;
                                 case 216://司机同意提前行程
@@ -981,7 +980,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
                                     break;
                                 case 217://司机拒绝了你提前的行程
                                     EventBus.getDefault().post(new DriverRefuseEvent());
-                                    GlobalWarningAct.startGlobalWarningAct(MainActivity.this, message, 1);
+                                    GlobalWarningAct.startGlobalWarningAct(MainActivity.this, message, GlobalWarningAct.DRIVER_REFUSE);
                                     break;
 
                                 case 110://司机到达乘客地方
@@ -1031,10 +1030,10 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     private Emitter.Listener LoginSuccess = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            if (timer1 != null) {
-                timer1.cancel();
-                timer1 = null;
-                handler1.removeCallbacksAndMessages(null);
+            if (reconnectTimer != null) {
+                reconnectTimer.cancel();
+                reconnectTimer = null;
+                reconnectHandler.removeCallbacksAndMessages(null);
             }
 
             Log.i("MM", "socketLogin" + args[0].toString());
@@ -1044,20 +1043,20 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
 
     /**
      * Keeps a single timer: a call while one is running does nothing. The first tick comes after 1
-     * ms, then every 15000 ms, each posting what 1 to handler1.
+     * ms, then every 15000 ms, each posting what 1 to reconnectHandler.
      */
     private void getSocketHost() {
-        if (timer1 == null) {
-            timer1 = new Timer();
-            task1 = new TimerTask() {
+        if (reconnectTimer == null) {
+            reconnectTimer = new Timer();
+            reconnectTask = new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
-                    handler1.sendMessage(message);
+                    reconnectHandler.sendMessage(message);
                 }
             };
-            timer1.schedule(task1, 1, 1000 * 15);
+            reconnectTimer.schedule(reconnectTask, 1, 1000 * 15);
         }
     }
 
@@ -1091,10 +1090,10 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
      * and unhooked, also while it is still connecting.
      */
     private void socketDisconnect() {
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
-            handler1.removeCallbacksAndMessages(null);
+        if (reconnectTimer != null) {
+            reconnectTimer.cancel();
+            reconnectTimer = null;
+            reconnectHandler.removeCallbacksAndMessages(null);
         }
         if (mSocket != null) {
             mSocket.disconnect();
@@ -1111,7 +1110,7 @@ public class MainActivity extends BaseActivity implements MyHttpUtils.MyHttpCall
     }
 
     /**
-     * Called from handler1 ticks; reconnects when no socket exists or the current one is down,
+     * Called from reconnectHandler ticks; reconnects when no socket exists or the current one is down,
      * through initSocket, which also requires a user id.
      */
     private void socketReConnect() {

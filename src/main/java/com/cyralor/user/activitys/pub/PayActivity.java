@@ -334,15 +334,15 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     public void onSuccess(String result, int whereRequest) {
         switch (whereRequest) {
             //获取支付方式
-            case 34:
+            case Connect.GET_PAY_CHOOSE:
                 handlePayChoose(result, whereRequest);
                 break;
             //获取优惠券
-            case 35:
+            case Connect.GET_COUPONS:
                 handleGetCoupons(result, whereRequest);
                 break;
             //提交订单
-            case 36:
+            case Connect.SUBMIT_PAY:
                 handleSubmitPay(result);
                 break;
             default:
@@ -431,9 +431,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
     private boolean isWXAppInstalledAndSupported() {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 
     private void setRListener(int id) {
@@ -513,7 +512,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
         if (mLvCoupon != null && mLvCoupon.isRefreshing()) {
             mLvCoupon.setRefreshing(false);
         }
-        if (whereRequest == 35 && page > 1) {
+        if (whereRequest == Connect.GET_COUPONS && page > 1) {
             page--;
         }
         Toast.makeText(this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
@@ -539,13 +538,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, M
                 }
             } else if ("2".equals(type)) {//折扣
                 currentCoupon = (1 - Double.parseDouble(rowsBean.getAmount())) * pur_fee;
-                BigDecimal b = new BigDecimal(currentCoupon);
-                currentCoupon = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                currentCoupon = new BigDecimal(currentCoupon).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             ViewTools.setStringToTextView(this, R.id.fee_count_text, "-" + currentCoupon);
             mCurrentFee = fee - currentCoupon;
-            BigDecimal b = new BigDecimal(mCurrentFee);
-            mCurrentFee = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            mCurrentFee = new BigDecimal(mCurrentFee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (mCurrentFee < 0){
                 mCurrentFee = 0;
             }
